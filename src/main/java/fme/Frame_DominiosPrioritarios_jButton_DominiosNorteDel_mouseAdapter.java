@@ -1,0 +1,19 @@
+package fme;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards clicks on the delete button of the Norte table to the frame that owns it.
+ */
+class Frame_DominiosPrioritarios_jButton_DominiosNorteDel_mouseAdapter extends MouseAdapter {
+   Frame_DominiosPrioritarios adaptee;
+
+   Frame_DominiosPrioritarios_jButton_DominiosNorteDel_mouseAdapter(Frame_DominiosPrioritarios adaptee) {
+      this.adaptee = adaptee;
+   }
+
+   public void mouseClicked(MouseEvent e) {
+      adaptee.jButton_DominiosNorteDel_mouseClicked(e);
+   }
+}
