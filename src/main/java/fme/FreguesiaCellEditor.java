@@ -66,6 +66,11 @@ class FreguesiaCellEditor extends DefaultCellEditor
         	}
         }
 
+        if ( table.getName().equals("QuadrosTecn_Tabela")) // edição no módulo de QuadrosTecn
+        {
+        	CBData.QuadrosTecn._filter_populate_estabs( (SteppedComboBox)c, row );
+        }
+
         if ( table.getName().equals("DominiosPrioritariosAlgarve_Tabela")) // edição no módulo de DominiosPrioritarios
         {
         	CBData.DominiosPrioritariosAlgarve._filter_populate_areas( (SteppedComboBox)c, row );

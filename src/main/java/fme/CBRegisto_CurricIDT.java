@@ -1,0 +1,37 @@
+package fme;
+
+//
+// Registo: Registos de propriedade intelectual (pergunta Sim/Não)
+// ------------------------------------------------------------------
+class CBRegisto_CurricIDT extends CBRegisto {
+
+	Frame_CurricIDT PAG;
+
+	public String getPagina() {return("CurricIDT");};
+
+	CBRegisto_CurricIDT() {
+	  tag = "CurricIDT";
+	  PAG = (Frame_CurricIDT)fmeApp.Paginas.getPage("CurricIDT");
+	  if (PAG == null) return;
+	  //
+	  started = true;
+	  // "S" tem a lista de registos (CBTabela_RegPropIDT); "N" deixa-a vazia
+	  CHCampo_Opt opt = new CHCampo_Opt("reg_prop_idt", this);
+	  opt.setOptions("S","N");
+	  opt.addComponent(PAG.getJCheckBox_RegPropSim());
+	  opt.addComponent(PAG.getJCheckBox_RegPropNao());
+	  opt.dummy = PAG.jCheckBox_RegPropClear;
+	  Campos.add(opt);
+	}
+
+	CHValid_Grp validar(CHValid_Grp err_list) {
+		//
+		if (err_list==null)
+			err_list = new CHValid_Grp(this,"Registo de Propriedade Intelectual");
+		extract();
+		//
+		if (getByName("reg_prop_idt").isEmpty())
+			err_list.add_msg(new CHValid_Msg("reg_prop_idt","Possui registos de propriedade intelectual? - %o"));
+		return(err_list);
+	}
+}

@@ -1,0 +1,36 @@
+package fme;
+
+import javax.swing.JTextArea;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * Campo de texto livre; cada alteração avisa o registo (contadores de caracteres).
+ */
+class CHCampo_TextArea extends CHCampo {
+  JTextArea jcomp;
+
+  CHCampo_TextArea(String tag, JTextArea c, CBRegisto reg) {
+    super(tag, reg);
+    jcomp = c;
+    jcomp.getDocument().addDocumentListener(new DocumentListener() {
+      public void insertUpdate(DocumentEvent e) { typed(); }
+      public void removeUpdate(DocumentEvent e) { typed(); }
+      public void changedUpdate(DocumentEvent e) { }
+    });
+  }
+
+  void typed() {
+    if (setting) return;
+    v = jcomp.getText();
+    changed();
+  }
+
+  void extract() {
+    v = jcomp.getText();
+  }
+
+  void show() {
+    jcomp.setText(v);
+  }
+}
