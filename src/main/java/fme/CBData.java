@@ -127,6 +127,16 @@ class CBData {
     JustifInc = (CBRegisto_JustifInc) add(new CBRegisto_JustifInc());
     Docs = (CBRegisto_Docs) add(new CBRegisto_Docs());
     refresh_tabelas();
+    after_open();
+  }
+
+  /** Mostra nas páginas o estado que decorre dos valores (contadores, ícones, campos bloqueados). */
+  static void after_open() {
+    for (int i = 0; i < todos.size(); i++) {
+      Object o = todos.elementAt(i);
+      if (o instanceof CBRegisto && ((CBRegisto) o).started) ((CBRegisto) o).after_open();
+      if (o instanceof CBTabela && ((CBTabela) o).started) ((CBTabela) o).after_open();
+    }
   }
 
   static void refresh_tabelas() {
@@ -142,6 +152,7 @@ class CBData {
       for (int i = 0; i < fmeApp.Paginas.tags.size(); i++)
         ((Pagina_Base) fmeApp.Paginas.getPage((String) fmeApp.Paginas.tags.elementAt(i))).clear_page();
       refresh_tabelas();
+      after_open();
     } finally {
       is_cleaning = false;
     }
@@ -206,11 +217,7 @@ class CBData {
       reading_xml = false;
     }
     refresh_tabelas();
-    for (int i = 0; i < todos.size(); i++) {
-      Object o = todos.elementAt(i);
-      if (o instanceof CBRegisto && ((CBRegisto) o).started) ((CBRegisto) o).after_open();
-      if (o instanceof CBTabela && ((CBTabela) o).started) ((CBTabela) o).after_open();
-    }
+    after_open();
     // recálculos pedidos depois de ler (custos do pessoal e totais do Quadro de Investimentos)
     PessoalSC.calc_custo_pessoal();
     QuadrosTecn.calc_total();

@@ -152,6 +152,17 @@ class CBRegisto_ContPubl extends CBRegisto
     	// comes from the "ano_cand" config entry.
     	getByName("regime").setStringValue ("Decreto Lei n.º 149/2012, de 12 de julho");
     	getByName("ano").setStringValue (CParseConfig.hconfig.get("ano_cand").toString()); // Ano de candidatura
+		// Caixas ativas conforme os valores lidos
+		on_update("adjudicante");
+		P.jCheckBox_Sim_1_g_ii.setEnabled(getByName("cp_01_g_i").v.equals("S"));
+		P.jCheckBox_Sim_1_g_iii.setEnabled(getByName("cp_01_g_i").v.equals("S"));
+		P.jCheckBox_Sim_1_g_iv.setEnabled(getByName("cp_01_g_i").v.equals("S"));
+		P.jCheckBox_Sim_2_a_ii.setEnabled(getByName("cp_02_a_i").v.equals("S"));
+		P.jCheckBox_Sim_2_a_iii.setEnabled(getByName("cp_02_a_i").v.equals("S"));
+		P.jCheckBox_Sim_2_a_iv.setEnabled(getByName("cp_02_a_i").v.equals("S"));
+		P.jCheckBox_Sim_2_d_ii.setEnabled(getByName("cp_02_d_i").v.equals("S"));
+		P.jCheckBox_Sim_2_d_iii.setEnabled(getByName("cp_02_d_i").v.equals("S"));
+		P.jCheckBox_Sim_2_d_iv.setEnabled(getByName("cp_02_d_i").v.equals("S"));
 	}
 	/**
 	 * Onupdate.

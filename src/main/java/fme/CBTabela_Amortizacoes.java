@@ -24,20 +24,20 @@ class CBTabela_Amortizacoes extends CBTabela {
     cols[2] = new CHTabColModel("elegivel", "Elegível", true, false, true, CFLib.VLD_VALOR_0);
     cols[3] = new CHTabColModel("classe", "Classificação das Despesas (id)", true, false, false, null);
     cols[4] = new CHTabColModel("classe_d", "Classificação das Despesas", false, false, true, null);
-    cols[5] = new CHTabColModel("tx_anual", "Taxa anual<br>(%)", true, true, true, CFLib.VLD_PERC);
-    cols[6] = new CHTabColModel("dt_inicio", "Data de início<br>(aaaa-mm-dd)", true, true, true, CFLib.VLD_DATA);
-    cols[7] = new CHTabColModel("dt_fim", "Data de fim<br>(aaaa-mm-dd)", true, true, true, CFLib.VLD_DATA);
+    cols[5] = new CHTabColModel("tx_anual", "Taxa<br>anual<br>(%)", true, true, true, CFLib.VLD_PERC);
+    cols[6] = new CHTabColModel("dt_inicio", "Data de<br>início", true, true, true, CFLib.VLD_DATA);
+    cols[7] = new CHTabColModel("dt_fim", "Data de<br>fim", true, true, true, CFLib.VLD_DATA);
 
     init_dados(0);
 
     init_handler(P.getJTable_Amortizacoes());
     P.getJTable_Amortizacoes().addKeyListener(new TableKeyListener(this));
     handler.width = P.getJScrollPane_Amortizacoes().getWidth() - 20;
-    handler.set_col_text(0, 0.06, "C");
-    handler.set_col_text(1, 0.28, null);
+    handler.set_col_text(0, 0.05, "C");
+    handler.set_col_text(1, 0.27, null);
     handler.set_col_text(2, 0.12, "R");
-    handler.set_col_text(4, 0.22, null);
-    handler.set_col_text(5, 0.10, "R");
+    handler.set_col_text(4, 0.26, null);
+    handler.set_col_text(5, 0.08, "R");
     handler.set_col_text(6, 0.11, "C");
     handler.set_col_text(7, 0.11, "C");
   }

@@ -505,8 +505,6 @@ class CBTabela_QInv extends CBTabela
 			else
 				CBData.Amortizacoes.setColValue("tx_anual",	i, "");
 
-			// Dates that were never matched stay null and are written as the text "null", because
-			// of the string concatenation.
 			CBData.Amortizacoes.setColValue("dt_inicio",	i, "" + tab_amortizacoes.get(i).data_inicio);
 			CBData.Amortizacoes.setColValue("dt_fim",	i, "" + tab_amortizacoes.get(i).data_fim);
 		}

@@ -5,7 +5,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * Campo de texto livre; cada alteração avisa o registo (contadores de caracteres).
+ * Campo de texto livre; cada alteração do texto avisa o registo (contadores de caracteres).
  */
 class CHCampo_TextArea extends CHCampo {
   JTextArea jcomp;
@@ -20,8 +20,8 @@ class CHCampo_TextArea extends CHCampo {
     });
   }
 
+  // também quando o texto é escrito pelo programa: os contadores acompanham
   void typed() {
-    if (setting) return;
     v = jcomp.getText();
     changed();
   }

@@ -37,6 +37,7 @@ class CHPrint implements Printable {
     scale_w = 0;
     dx_expand = margem_x = margem_y = 0;
     header = footer_medida = footer_pag = footer_promotor = "";
+    layout(page); // a página ainda não mostrada fica com as tabelas nas larguras reais
   }
 
   void setOrientation(int o) { orientation = o == 0 ? PageFormat.LANDSCAPE : PageFormat.PORTRAIT; }

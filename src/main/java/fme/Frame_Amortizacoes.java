@@ -37,7 +37,7 @@ public class Frame_Amortizacoes extends javax.swing.JInternalFrame implements Pa
 
   /**
    * One amortisable QInv line while the plan is rebuilt (CBTabela_QInv.preenche_amortizacoes).
-   * taxa and the dates stay null unless an existing plan row matches.
+   * taxa stays null and the dates empty unless an existing plan row matches.
    */
   class CAmortizacoes {
     int n_ordem;
@@ -45,8 +45,8 @@ public class Frame_Amortizacoes extends javax.swing.JInternalFrame implements Pa
     String classe;
     double elegivel;
     String taxa = null;
-    String data_inicio = null;
-    String data_fim = null;
+    String data_inicio = "";
+    String data_fim = "";
 
     CAmortizacoes(int n_ordem, String design, String classe, double eleg) {
       this.n_ordem = n_ordem;
@@ -136,7 +136,7 @@ public class Frame_Amortizacoes extends javax.swing.JInternalFrame implements Pa
 
   public JTable getJTable_Amortizacoes() {
     if (jTable_Amortizacoes == null) {
-      jTable_Amortizacoes = new JTable_Tip(40, jScrollPane_Amortizacoes.getWidth());
+      jTable_Amortizacoes = new JTable_Tip(50, jScrollPane_Amortizacoes.getWidth());
       jTable_Amortizacoes.setRowHeight(18);
       jTable_Amortizacoes.setName("Amortizacoes_Tabela");
       jTable_Amortizacoes.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);

@@ -77,7 +77,7 @@ public class Frame_ContPublica extends javax.swing.JInternalFrame implements Pag
     super();
     uploads = new Frame_Uploads();
     uploads.build_docs(5, new String[] {
-        "Peças do procedimento (anúncio, programa do procedimento ou convite e caderno de encargos)",
+        "Peças do procedimento (convite ou programa e caderno de encargos)",
         "Declaração sobre o enquadramento no Código dos Contratos Públicos",
         "Relatórios preliminar e final de análise das propostas",
         "Decisão de adjudicação e respetiva notificação",
@@ -146,7 +146,7 @@ public class Frame_ContPublica extends javax.swing.JInternalFrame implements Pag
       jLabel_Regime.setBounds(new Rectangle(12, 12, 100, 20));
       jLabel_Regime.setFont(fmeComum.letra_bold);
       JLabel jLabel_Ano = new JLabel("Ano de candidatura");
-      jLabel_Ano.setBounds(new Rectangle(545, 12, 120, 20));
+      jLabel_Ano.setBounds(new Rectangle(530, 12, 130, 20));
       jLabel_Ano.setFont(fmeComum.letra_bold);
       jPanel_Regime = new JPanel();
       jPanel_Regime.setLayout(null);
@@ -163,7 +163,7 @@ public class Frame_ContPublica extends javax.swing.JInternalFrame implements Pag
   public JTextField getJTextField_Regime() {
     if (jTextField_Regime == null) {
       jTextField_Regime = new JTextField();
-      jTextField_Regime.setBounds(new Rectangle(115, 11, 415, 22));
+      jTextField_Regime.setBounds(new Rectangle(115, 11, 400, 22));
       jTextField_Regime.setFont(fmeComum.letra);
       jTextField_Regime.setEditable(false);
     }
@@ -251,7 +251,7 @@ public class Frame_ContPublica extends javax.swing.JInternalFrame implements Pag
       // n.º 2 do artigo 2.º
       grupo(jPanel_Tipo, "2. Entidades referidas no n.º 2 do artigo 2.º do Código dos Contratos Públicos");
       jCheckBox_Sim_2_a_i = opcao(jPanel_Tipo, "a) Pessoas coletivas que, independentemente da sua natureza pública ou privada, tenham sido criadas especificamente para satisfazer necessidades de interesse geral, sem caráter industrial ou comercial, e que:", 30, 2);
-      jCheckBox_Sim_2_a_ii = opcao(jPanel_Tipo, "sejam maioritariamente financiadas pelas entidades referidas no n.º 1 ou por outros organismos de direito público;", 60, 1);
+      jCheckBox_Sim_2_a_ii = opcao(jPanel_Tipo, "sejam maioritariamente financiadas pelas entidades referidas no n.º 1 ou por outros organismos de direito público;", 60, 2);
       jCheckBox_Sim_2_a_iii = opcao(jPanel_Tipo, "estejam sujeitas ao controlo de gestão dessas entidades;", 60, 1);
       jCheckBox_Sim_2_a_iv = opcao(jPanel_Tipo, "tenham um órgão de administração, de direção ou de fiscalização cujos membros sejam, em mais de metade, designados, direta ou indiretamente, por essas entidades.", 60, 2);
       jCheckBox_Sim_2_b = opcao(jPanel_Tipo, "b) Pessoas coletivas que se encontrem na situação referida na alínea anterior relativamente a uma entidade que seja, ela própria, uma entidade adjudicante nos termos do n.º 2.", 30, 2);

@@ -178,7 +178,7 @@ public class Frame_DominiosPrioritarios extends javax.swing.JInternalFrame imple
 
   private JScrollPane novo_scroll() {
     JScrollPane sp = new JScrollPane();
-    sp.setBounds(new Rectangle(15, 40, fmeApp.width - 90, 158));
+    sp.setBounds(new Rectangle(15, 44, fmeApp.width - 90, 164));
     sp.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
     sp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     return sp;
@@ -204,12 +204,13 @@ public class Frame_DominiosPrioritarios extends javax.swing.JInternalFrame imple
   /** One block below the previous: title, add/insert/delete buttons at the right, the table. */
   private JPanel bloco_tabela(String titulo, JScrollPane sp, MouseAdapter add, MouseAdapter ins, MouseAdapter del) {
     JLabel l = new JLabel();
-    l.setBounds(new Rectangle(12, 6, fmeApp.width - 210, 30));
+    l.setBounds(new Rectangle(12, 8, fmeApp.width - 210, 36));
+    l.setVerticalAlignment(SwingConstants.TOP);
     l.setText(titulo);
     l.setFont(fmeComum.letra_bold);
     JPanel p = new JPanel();
     p.setLayout(null);
-    p.setBounds(new Rectangle(15, y += h + 10, fmeApp.width - 60, h = 212));
+    p.setBounds(new Rectangle(15, y += h + 10, fmeApp.width - 60, h = 222));
     p.setBorder(fmeComum.blocoBorder);
     p.add(l, null);
     p.add(novo_botao(fmeComum.novaLinha, "Nova Linha", add, fmeApp.width - 185), null);

@@ -164,9 +164,9 @@ public class Frame_Uploads extends javax.swing.JInternalFrame implements Pagina_
     jPanel_Docs.add(jLabel_Doc, null);
     jPanel_Docs.add(cabecalho("Aplicável", 262, 60), null);
     jPanel_Docs.add(cabecalho("Upload", 316, 50), null);
-    jPanel_Docs.add(cabecalho("Ficheiro", 370, 150), null);
-    jPanel_Docs.add(cabecalho("Ficheiro no servidor", 525, 110), null);
-    jPanel_Docs.add(cabecalho("Estado", 640, 85), null);
+    jPanel_Docs.add(cabecalho("Ficheiro", 370, 140), null);
+    jPanel_Docs.add(cabecalho("Ficheiro no servidor", 515, 100), null);
+    jPanel_Docs.add(cabecalho("Estado", 620, 105), null);
     //
     for (int i = 0; i < n; i++) {
       String doc = "0"+(i+1);
@@ -174,7 +174,7 @@ public class Frame_Uploads extends javax.swing.JInternalFrame implements Pagina_
       int ry = 55+i*40;
       //
       JLabel jLabel_Nome = new JLabel();
-      jLabel_Nome.setBounds(new Rectangle(12, ry, 250, 36));
+      jLabel_Nome.setBounds(new Rectangle(12, ry-1, 250, 39));
       jLabel_Nome.setFont(fmeComum.letra);
       jLabel_Nome.setText("<html>"+doc+". "+names[i]+"</html>");
       jPanel_Docs.add(jLabel_Nome, null);
@@ -192,18 +192,18 @@ public class Frame_Uploads extends javax.swing.JInternalFrame implements Pagina_
       jCheckBox_Upload_Clear[i] = new JCheckBox();
       //
       jTextField_FileUpld[i] = new JTextField();
-      jTextField_FileUpld[i].setBounds(new Rectangle(370, ry+7, 150, 22));
+      jTextField_FileUpld[i].setBounds(new Rectangle(370, ry+7, 140, 22));
       jTextField_FileUpld[i].setFont(fmeComum.letra);
       jPanel_Docs.add(jTextField_FileUpld[i], null);
       //
       jTextField_FileSrvUpld[i] = new JTextField();
-      jTextField_FileSrvUpld[i].setBounds(new Rectangle(525, ry+7, 110, 22));
+      jTextField_FileSrvUpld[i].setBounds(new Rectangle(515, ry+7, 100, 22));
       jTextField_FileSrvUpld[i].setFont(fmeComum.letra);
       jTextField_FileSrvUpld[i].setEditable(false);
       jPanel_Docs.add(jTextField_FileSrvUpld[i], null);
       //
       jLabel_Estado[i] = new JLabel();
-      jLabel_Estado[i].setBounds(new Rectangle(640, ry+7, 85, 22));
+      jLabel_Estado[i].setBounds(new Rectangle(620, ry+7, 105, 22));
       jLabel_Estado[i].setHorizontalAlignment(SwingConstants.CENTER);
       jLabel_Estado[i].setFont(fmeComum.letra_bold);
       jPanel_Docs.add(jLabel_Estado[i], null);
