@@ -136,6 +136,9 @@ public class Frame_ContPublica extends javax.swing.JInternalFrame implements Pag
       JPanel visto = uploads.getJPanel_Visto();
       visto.setBounds(new Rectangle(15, y=y+h+10, fmeApp.width-60, h=visto.getHeight()));
       jContentPane.add(visto, null);
+      JPanel obs = uploads.getJPanel_Obs();
+      obs.setBounds(new Rectangle(15, y=y+h+10, fmeApp.width-60, h=obs.getHeight()));
+      jContentPane.add(obs, null);
     }
     return jContentPane;
   }

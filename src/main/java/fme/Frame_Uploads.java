@@ -226,7 +226,7 @@ public class Frame_Uploads extends javax.swing.JInternalFrame implements Pagina_
     }
   }
 
-  private JPanel getJPanel_Obs() {
+  JPanel getJPanel_Obs() {
     if (jPanel_Obs == null) {
       jLabel_Obs = new JLabel();
       jLabel_Obs.setBounds(new Rectangle(12, 10, fmeApp.width-90, 18));
