@@ -40,7 +40,7 @@ class CBTabela_QInv extends CBTabela
 		int n = 0;
 		cols[n++] = new CHTabColModel("n_ordem","Nº", true, true, true, CFLib.VLD_INT);
 		cols[n++] = new CHTabColModel("design","Designação", true, true, true, null);
-		cols[n++] = new CHTabColModel("excepcao","Exceção", true, true,false, null);
+		cols[n++] = new CHTabColModel("excepcao","Exceção", true, true,true, null);
 		cols[n-1].is_check = true;
  		cols[n++] = new CHTabColModel("calendario","Aquisição<br>(aaaa-mm)", true, true, true, CFLib.VLD_ANO_MES);
 		cols[n++] = new CHTabColModel("unidade","Unidade", true, true, true, null);

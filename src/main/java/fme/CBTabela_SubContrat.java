@@ -86,8 +86,9 @@ class CBTabela_SubContrat extends CBTabela {
 
   boolean on_del_row() {
   if (!super.on_del_row()) return false;
-  // Rows are renumbered after a deletion so that n_ordem stays sequential.
+  // Rows are renumbered after a deletion so that n_ordem stays sequential, and the entity list follows.
   numerar(0);
+  CTabelas.Entidades.refresh();
   return true;
   }
 

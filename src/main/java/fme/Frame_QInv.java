@@ -175,6 +175,9 @@ public class Frame_QInv extends javax.swing.JInternalFrame implements Pagina_Bas
     CBData.QInv.Clear();
     CBData.QInv.handler.j.revalidate();
     CBData.QInv.handler.j.repaint();
+    // o que o quadro escreveu em Params (NUTS II, aut_gestao) e a repartição usada na validação
+    CBData.Params.Clear();
+    CBData.nuts_ii_norte = CBData.nuts_ii_centro = CBData.nuts_ii_lisboa = CBData.nuts_ii_alentejo = CBData.nuts_ii_algarve = "";
   }
 
   public CHValid_Grp validar_pg() {
