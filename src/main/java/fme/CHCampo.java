@@ -20,8 +20,10 @@ class CHCampo {
     return v.trim().length() == 0;
   }
 
+  // limpar avisa o registo (opções dependentes, contadores, ícones)
   void clear() {
     setStringValue("");
+    changed();
   }
 
   // escreve o valor no componente sem avisar o registo (quem escreve chama on_update se precisar)

@@ -1,6 +1,5 @@
 package fme;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -55,11 +54,6 @@ public class Frame_IdProm_1 extends javax.swing.JInternalFrame implements Pagina
     return new Dimension(fmeApp.width-30, y+h+10);
   }
 
-  void up_component(Component c, int dy) {
-    Rectangle r = c.getBounds();
-    r.y -= dy;
-    c.setBounds(r);
-  }
 
   public void set_params(String _tag, HashMap params) {
     tag = _tag;

@@ -208,6 +208,11 @@ public class Frame_Uploads extends javax.swing.JInternalFrame implements Pagina_
       jLabel_Estado[i].setFont(fmeComum.letra_bold);
       jPanel_Docs.add(jLabel_Estado[i], null);
       update_icon("upload_"+doc, "", "");
+      // o estado acompanha as duas caixas, seja quem for que as marque ou limpe
+      final int k = i;
+      java.awt.event.ItemListener estado = e -> update_icon("upload_"+(k+1), jCheckBox_Aplicavel[k].isSelected() ? "S" : "", jCheckBox_Upload[k].isSelected() ? "S" : "");
+      jCheckBox_Aplicavel[i].addItemListener(estado);
+      jCheckBox_Upload[i].addItemListener(estado);
     }
   }
 
