@@ -45,6 +45,11 @@ public class Frame_Concorrencia extends javax.swing.JInternalFrame implements Pa
     return new Dimension(fmeApp.width - 35, y + h + 10);
   }
 
+  /** Título do bloco de texto; a página dos Mercados tem o seu. */
+  String titulo() {
+    return "Análise da Concorrência";
+  }
+
   public void set_params(String _tag, HashMap params) {
     tag = _tag;
   }
@@ -77,7 +82,7 @@ public class Frame_Concorrencia extends javax.swing.JInternalFrame implements Pa
     if (jPanel_Txt == null) {
       jLabel_Txt = new JLabel();
       jLabel_Txt.setBounds(new Rectangle(12, 10, fmeApp.width - 90, 18));
-      jLabel_Txt.setText("<html>Análise da Concorrência</html>");
+      jLabel_Txt.setText("<html>" + titulo() + "</html>");
       jLabel_Txt.setFont(fmeComum.letra_bold);
       jLabel_Count = new JLabel();
       jLabel_Count.setBounds(new Rectangle(15, 393, fmeApp.width - 90, 16));
