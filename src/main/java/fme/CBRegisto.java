@@ -55,7 +55,4 @@ abstract class CBRegisto {
   public String getPagina() {
     return "";
   }
-
-  public void on_external_update(String tag) {
-  }
 }
