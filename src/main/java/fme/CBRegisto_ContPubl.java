@@ -152,8 +152,9 @@ class CBRegisto_ContPubl extends CBRegisto
     	// comes from the "ano_cand" config entry.
     	getByName("regime").setStringValue ("Decreto Lei n.º 149/2012, de 12 de julho");
     	getByName("ano").setStringValue (CParseConfig.hconfig.get("ano_cand").toString()); // Ano de candidatura
-		// Caixas ativas conforme os valores lidos
-		on_update("adjudicante");
+		// Caixas ativas conforme os valores lidos, sem mudar valores
+		P.set_NA(!getByName("adjudicante").v.equals("S"));
+		P.jCheckBox_Aplicavel_2.setEnabled(!getByName("adjudicante").v.equals(""));
 		P.jCheckBox_Sim_1_g_ii.setEnabled(getByName("cp_01_g_i").v.equals("S"));
 		P.jCheckBox_Sim_1_g_iii.setEnabled(getByName("cp_01_g_i").v.equals("S"));
 		P.jCheckBox_Sim_1_g_iv.setEnabled(getByName("cp_01_g_i").v.equals("S"));

@@ -23,15 +23,4 @@ class CBRegisto_CurricIDT extends CBRegisto {
 	  opt.dummy = PAG.jCheckBox_RegPropClear;
 	  Campos.add(opt);
 	}
-
-	CHValid_Grp validar(CHValid_Grp err_list) {
-		//
-		if (err_list==null)
-			err_list = new CHValid_Grp(this,"Registo de Propriedade Intelectual");
-		extract();
-		//
-		if (getByName("reg_prop_idt").isEmpty())
-			err_list.add_msg(new CHValid_Msg("reg_prop_idt","Possui registos de propriedade intelectual? - %o"));
-		return(err_list);
-	}
 }

@@ -36,25 +36,4 @@ class CBRegisto_DadosProjecto extends CBRegisto
     Campos.add(new CHCampo_Text("investimento", P.getJTextField_Investimento(), null));
     Campos.add(new CHCampo_Text("elegivel", P.getJTextField_Elegivel(), null));
   }
-
-  CHValid_Grp validar(CHValid_Grp err_list)
-  {
-    if (err_list==null) err_list = new CHValid_Grp(this, "Dados do Projeto");
-    extract();
-
-    String dt_inicio = getByName("dt_inicio").v;
-    String dt_fim = getByName("dt_fim").v;
-
-    if (getByName("dt_inicio").isEmpty())
-      err_list.add_msg(new CHValid_Msg("dt_inicio", "Data de início - %o"));
-    if (getByName("dt_fim").isEmpty())
-      err_list.add_msg(new CHValid_Msg("dt_fim", "Data de fim - %o"));
-    // aaaa-mm-dd compares as text
-    if (dt_inicio.length()==10 && dt_fim.length()==10 && dt_fim.compareTo(dt_inicio)<0)
-      err_list.add_msg(new CHValid_Msg("dt_fim", "Data de fim anterior à Data de início"));
-    if (getByName("redes").isEmpty())
-      err_list.add_msg(new CHValid_Msg("redes", "Inserção em redes e programas internacionais de I&D - %o"));
-
-    return err_list;
-  }
 }

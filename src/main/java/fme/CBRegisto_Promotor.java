@@ -25,17 +25,4 @@ class CBRegisto_Promotor extends CBRegisto
     // aaaa-mm-dd; its year sets the first required year of the Centros grids
     Campos.add(new CHCampo_Text("dt_inicio_act", P.getJTextField_DtInicioAct(), CFLib.VLD_DATA));
   }
-
-  CHValid_Grp validar(CHValid_Grp err_list)
-  {
-    if (err_list==null) err_list = new CHValid_Grp(this, "Promotor");
-    extract();
-
-    if (getByName("nome").isEmpty())
-      err_list.add_msg(new CHValid_Msg("nome", "Nome - %o"));
-    if (getByName("dt_inicio_act").isEmpty())
-      err_list.add_msg(new CHValid_Msg("dt_inicio_act", "Data de início de atividade - %o"));
-
-    return err_list;
-  }
 }

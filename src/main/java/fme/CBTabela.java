@@ -105,6 +105,7 @@ abstract class CBTabela {
     return v;
   }
 
+  // declarada para o @Override de CBTabela_QInv, a única que a usa
   double getSumEntidade(String col, String ano, String coprom) {
     return getSum(col);
   }
@@ -187,6 +188,8 @@ abstract class CBTabela {
 
   void rows_changed(int sel) {
     if (numCol >= 0) numerar(numCol);
+    // recalcula o que on_update calcula depois de uma edição (totais, numeração, outras páginas)
+    if (sel >= 0 && sel < dados.size()) on_update("", sel, "");
     changed();
     if (sel >= 0 && sel < handler.j.getRowCount()) handler.j.setRowSelectionInterval(sel, sel);
   }
@@ -217,7 +220,7 @@ abstract class CBTabela {
     return "";
   }
 
-  /** Teclas da tabela: Insert insere uma linha, Ctrl+Delete apaga-a, Delete limpa a célula. */
+  /** Teclas da tabela: Delete limpa a célula. */
   static class TableKeyListener extends KeyAdapter {
     CBTabela t;
 
@@ -227,9 +230,7 @@ abstract class CBTabela {
 
     public void keyPressed(KeyEvent e) {
       JTable j = t.handler.j;
-      if (e.getKeyCode() == KeyEvent.VK_INSERT) t.on_ins_row();
-      else if (e.getKeyCode() == KeyEvent.VK_DELETE && e.isControlDown()) t.on_del_row();
-      else if (e.getKeyCode() == KeyEvent.VK_DELETE && !j.isEditing()) {
+      if (e.getKeyCode() == KeyEvent.VK_DELETE && !j.isEditing()) {
         int r = j.getSelectedRow(), c = j.getSelectedColumn();
         if (r >= 0 && c >= 0 && j.isCellEditable(r, c)) j.setValueAt(t.cols[t.handler.model.dataCol(c)].is_check ? Boolean.FALSE : "", r, c);
       } else return;

@@ -70,18 +70,4 @@ class CBTabela_Amortizacoes extends CBTabela {
       s += _lib.xml_encode("classe_d", getColValue("classe_d", row));
     return s;
   }
-
-  CHValid_Grp validar(CHValid_Grp err_list) {
-    handler.__garbage_stop_editing();
-
-    if (err_list == null) err_list = new CHValid_Grp(this, "Plano de Amortizações");
-
-    for (int i = 0; i < dados.size(); i++) {
-      // taxa anual, data de início e data de fim obrigatórias
-      TabError[] e = isIncompletAll(i, "-----RRR");
-      for (int ii = 0; e != null && ii < e.length; ii++)
-        err_list.add_msg(new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")));
-    }
-    return err_list;
-  }
 }

@@ -3,7 +3,7 @@ package fme;
 /**
  * Quadro de financiamento (página Financ). Fixed rows; columns [2]..[8] are the years
  * ano-1 .. ano+5 of the Params field ano_val, [9] the row total. Rows 20 and 21 are written by
- * CBData.QInv.calc_dados_projecto; row 39 is the sum of the sources 30..32.
+ * CBData.QInv.calc_dados_projecto.
  */
 class CBTabela_Finan extends CBTabela {
 
@@ -38,7 +38,7 @@ class CBTabela_Finan extends CBTabela {
     cols[8] = new CHTabColModel("val_5", "5", true, true, true, CFLib.VLD_VALOR_0);
     cols[9] = new CHTabColModel("total", "Total", true, false, true, null);
 
-    init_dados(6);
+    init_dados(2);
 
     init_handler(new CHTabQuadro(), P.getJTable_Finan());
     P.getJTable_Finan().addKeyListener(new TableKeyListener(this));
@@ -50,9 +50,8 @@ class CBTabela_Finan extends CBTabela {
     ((CHTabQuadro)handler).start_rows();
     keyCol = 0;
 
-    String[] keys = {"20", "21", "30", "31", "32", "39"};
-    String[] labels = {"Investimento Total", "Investimento Elegível", "Capitais Próprios",
-                       "Financiamento Bancário", "Incentivo", "Total das Fontes"};
+    String[] keys = {"20", "21"};
+    String[] labels = {"Investimento Total", "Investimento Elegível"};
     for (int j=0; j<keys.length; j++) {
       ((String[])dados.elementAt(j))[0] = keys[j];
       ((String[])dados.elementAt(j))[1] = labels[j];
@@ -70,10 +69,10 @@ class CBTabela_Finan extends CBTabela {
     return -1;
   }
 
-  // rows 20/21 (from QInv) and 39 (computed) are locked, as are label and total
+  // rows 20/21 (from QInv) are locked, as are label and total
   boolean isCellEditable(int row, int col) {
     String k = ((String[])dados.elementAt(row))[0];
-    if (k.equals("20") || k.equals("21") || k.equals("39")) return false;
+    if (k.equals("20") || k.equals("21")) return false;
     return cols[col].editable;
   }
 
@@ -92,7 +91,6 @@ class CBTabela_Finan extends CBTabela {
   @Override
   void on_update(String colname, int nRow, String v) {
     calc_total(nRow);
-    calc_fontes();
     handler.j.repaint();
   }
 
@@ -100,7 +98,6 @@ class CBTabela_Finan extends CBTabela {
   void Clear() {
     super.Clear();
     for (int i=0; i<dados.size(); i++) calc_total(i);
-    calc_fontes();
   }
 
   // total column of a row = sum of its years ("" when no year is filled)
@@ -113,36 +110,5 @@ class CBTabela_Finan extends CBTabela {
       vazio = false;
     }
     r[COL_TOTAL] = vazio ? "" : _lib.to_string(_lib.round(s));
-  }
-
-  // Total das Fontes (39) = Capitais Próprios + Financiamento Bancário + Incentivo, per year
-  void calc_fontes() {
-    String[] r39 = (String[])dados.elementAt(h(39));
-    int[] fontes = {h(30), h(31), h(32)};
-    for (int i=2; i<9; i++) {
-      double s = 0;
-      boolean vazio = true;
-      for (int f=0; f<fontes.length; f++) {
-        String v = ((String[])dados.elementAt(fontes[f]))[i];
-        if (v.length()>0) {
-          s += _lib.to_double(v);
-          vazio = false;
-        }
-      }
-      r39[i] = vazio ? "" : _lib.to_string(_lib.round(s));
-    }
-    calc_total(h(39));
-  }
-
-  CHValid_Grp validar(CHValid_Grp err_list) {
-    if (err_list==null) err_list = new CHValid_Grp(this, "Quadro de Financiamento");
-    if (!started) return err_list;
-
-    double inv = _lib.round(_lib.to_double(((String[])dados.elementAt(h(20)))[COL_TOTAL]));
-    double fontes = _lib.round(_lib.to_double(((String[])dados.elementAt(h(39)))[COL_TOTAL]));
-    if (inv != fontes)
-      err_list.add_msg(new CHValid_Msg("finan", "Total das Fontes diferente do Investimento Total"));
-
-    return err_list;
   }
 }

@@ -133,20 +133,4 @@ class CBTabela_PromLocal extends CBTabela {
     if (tag.equals("freguesia")) s += _lib.xml_encode("freguesia_d", getColValue("freguesia_d", row));
     return s;
   }
-
-  CHValid_Grp validar(CHValid_Grp err_list) {
-    if (err_list==null) err_list = new CHValid_Grp(this, "Estabelecimentos");
-    if (!started) return err_list;
-
-    if (isEmpty())
-      err_list.add_msg(new CHValid_Msg("prom_local", "Lista vazia"));
-
-    for (int j=0; j<dados.size(); j++) {
-      // concelho and freguesia (their visible descriptions) required
-      TabError[] e = isIncompletAll(j, "--R-R");
-      for (int ii=0; e!=null && ii<e.length; ii++)
-        err_list.add_msg(new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")));
-    }
-    return err_list;
-  }
 }

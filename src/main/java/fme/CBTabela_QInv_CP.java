@@ -194,19 +194,11 @@ class CBTabela_QInv_CP extends CBTabela {
     // se já existe, procura na tabela de investimento o registo calculado a atualizar;
     // se não, insere uma linha a seguir à última linha com registo
     int linha = CBData.QInv.dados.size()-1;
-    // If no matching line is found, or QInv is empty, linha keeps its start value or the last
-    // empty row it scanned, and that row is overwritten. When QInv has no rows at all, linha is
-    // -1.
+    // With no non-empty line (or no line at all), the new line is inserted at the top.
     for ( int i=linha; i >= 0; i-- ) {
       if ( !existe ) {
-        if ( !CBData.QInv.isRowEmpty( i ) ) {
-          // insere linha
-          linha = i;
-          linha++;
-          CBData.QInv.ins_row_at( linha );
-          break;
-        }
-        linha = i;
+        if ( !CBData.QInv.isRowEmpty( i ) ) break;
+        linha = i - 1;
       } else if ( CBData.QInv.getColValue( "calculado", i ).equals("S") &&
           CBData.QInv.getColValue( "design", i ).equals("Pessoal técnico") &&
           CBData.QInv.getColValue( "calendario", i ).equals( calend ) &&
@@ -216,6 +208,8 @@ class CBTabela_QInv_CP extends CBTabela {
         break;
       }
     }
+    // insere linha
+    if ( !existe ) CBData.QInv.ins_row_at( ++linha );
     CBData.QInv.setColValue( "design", linha, "Pessoal técnico" );
     CBData.QInv.setColValue( "calendario", linha, calend );
     CBData.QInv.setColValue( "investimento", linha, _lib.to_string( inv ) );

@@ -199,18 +199,11 @@ class CBTabela_QInv_CP_Ext extends CBTabela {
     // se já existe, procura na tabela de investimento o registo calculado a atualizar;
     // se não, insere uma linha a seguir à última linha com registo
     int linha = CBData.QInv.dados.size()-1;
-    // When no match is found, linha ends on the last empty row scanned or stays at its start
-    // value, and that row gets overwritten; if QInv is empty it is -1.
+    // With no non-empty line (or no line at all), the new line is inserted at the top.
     for ( int i=linha; i >= 0; i-- ) {
       if ( !existe ) {
-        if ( !CBData.QInv.isRowEmpty( i ) ) {
-          // insere linha
-          linha = i;
-          linha++;
-          CBData.QInv.ins_row_at( linha );
-          break;
-        }
-        linha = i;
+        if ( !CBData.QInv.isRowEmpty( i ) ) break;
+        linha = i - 1;
       } else if ( CBData.QInv.getColValue( "calculado", i ).equals("S") &&
           CBData.QInv.getColValue( "design", i ).equals("Pessoal técnico externo") &&
           CBData.QInv.getColValue( "calendario", i ).equals( calend ) &&
@@ -220,6 +213,8 @@ class CBTabela_QInv_CP_Ext extends CBTabela {
         break;
       }
     }
+    // insere linha
+    if ( !existe ) CBData.QInv.ins_row_at( ++linha );
     CBData.QInv.setColValue( "design", linha, "Pessoal técnico externo" );
     CBData.QInv.setColValue( "calendario", linha, calend );
     CBData.QInv.setColValue( "investimento", linha, _lib.to_string( inv ) );

@@ -83,9 +83,8 @@ class CBTabela_QuadrosTecn extends CBTabela {
       if (custo==0) setColValue("custo", nRow, "");
       else
         setColValue("custo", nRow, _lib.to_string(custo));
-
-      calc_total();
     }
+    calc_total();
 
     // niveis de qualificação
     if (colname.equals("habilit_d")) {

@@ -15,6 +15,8 @@ import javax.swing.event.DocumentListener;
 class CHCampo_Text extends CHCampo {
   JTextField jcomp;
   CFLib vld;
+  /** último valor aceite (escrito pelo programa ou aceite por commit) */
+  String aceite = "";
 
   CHCampo_Text(String tag, JTextField c, CFLib vld) {
     this(tag, c, vld, null);
@@ -53,9 +55,11 @@ class CHCampo_Text extends CHCampo {
     String erro = vld == null ? null : vld.erro(s);
     if (erro != null) {
       JOptionPane.showMessageDialog(null, erro, "Valor inválido", JOptionPane.WARNING_MESSAGE);
-      setStringValue(v);
+      setStringValue(aceite);
+      changed();
       return false;
     }
+    aceite = s;
     if (!s.equals(v)) {
       v = s;
       changed();
@@ -69,6 +73,7 @@ class CHCampo_Text extends CHCampo {
   }
 
   void show() {
+    aceite = v;
     jcomp.setText(v);
   }
 }

@@ -57,7 +57,7 @@ class CHPrint implements Printable {
       job.setPrintable(this, pf);
       if (job.printDialog()) job.print();
     } catch (Exception e) {
-      JOptionPane.showMessageDialog(page, "Erro na impressão: " + e.getMessage(), "Imprimir", JOptionPane.ERROR_MESSAGE);
+      JOptionPane.showMessageDialog(page, "Erro na impressão: " + (e.getMessage() != null ? e.getMessage() : e.getCause() != null ? e.getCause() : e), "Imprimir", JOptionPane.ERROR_MESSAGE);
     }
   }
 

@@ -5,7 +5,6 @@ package fme;
  */
 class CHValid_Msg {
   static final String OBRIGATORIO = "Preenchimento obrigatório";
-  String id;
   char kind;
   String text;
 
@@ -14,7 +13,6 @@ class CHValid_Msg {
   }
 
   CHValid_Msg(String id, char kind, String text) {
-    this.id = id;
     this.kind = kind;
     this.text = text.replace("%o", OBRIGATORIO);
   }

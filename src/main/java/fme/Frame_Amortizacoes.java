@@ -170,7 +170,6 @@ public class Frame_Amortizacoes extends javax.swing.JInternalFrame implements Pa
 
   public CHValid_Grp validar_pg() {
     CHValid_Grp grp = new CHValid_Grp(fmeApp.Paginas.getCaption(tag));
-    grp.add_grp(CBData.Amortizacoes.validar(null));
     return grp;
   }
 }

@@ -371,11 +371,11 @@ public class Frame_Centros_4
     String caption = fmeApp.Paginas.getCaption(tag);
     print_handler = new CHPrint(this);
     print_handler.start();
-    // Extra width of the table beyond its viewport. For example, a 640 wide table in a 600 wide
-    // scroll pane gives 40.
-    print_handler.dx_expand =
+    // Extra width of the table beyond its viewport, never negative. For example, a 640 wide table
+    // in a 600 wide scroll pane gives 40.
+    print_handler.dx_expand = Math.max(0,
         this.jTable_EquipamentoC.getWidth() -
-        this.jScrollPane_EquipamentoC.getWidth();
+        this.jScrollPane_EquipamentoC.getWidth());
     int w = this.jPanel_EquipamentoC.getWidth() + print_handler.dx_expand;
     // Scales to 5% more than the widened panel. For example, a panel 610 wide with 40 of overflow
     // gives w 650 and scales to 682.

@@ -383,7 +383,6 @@ public class Frame_CurricIDT extends javax.swing.JInternalFrame implements Pagin
     CHValid_Grp grp = new CHValid_Grp(fmeApp.Paginas.getCaption(tag));
     grp.add_grp(CBData.EstrutIDT.validar_1(null, ""));
     grp.add_grp(CBData.EstrutIDT.validar_2(null, ""));
-    grp.add_grp(CBData.CurricIDT.validar(null));
     grp.add_grp(CBData.RegPropIDT.validar(null, ""));
     return grp;
   }

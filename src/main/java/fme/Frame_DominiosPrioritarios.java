@@ -339,7 +339,7 @@ public class Frame_DominiosPrioritarios extends javax.swing.JInternalFrame imple
     print_handler = new CHPrint(this);
     print_handler.start();
     // Extra width of the widest table beyond its scroll pane, so the printout is not clipped.
-    print_handler.dx_expand = jTable_DominiosLisboa.getWidth() - jScrollPane_DominiosLisboa.getWidth();
+    print_handler.dx_expand = Math.max(0, jTable_DominiosLisboa.getWidth() - jScrollPane_DominiosLisboa.getWidth());
     int w = jPanel_DominiosLisboa.getWidth() + print_handler.dx_expand;
     print_handler.scaleToWidth((int) (w * 1.05));
     print_handler.margem_x = 10;

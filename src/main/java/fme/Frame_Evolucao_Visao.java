@@ -78,6 +78,7 @@ public class Frame_Evolucao_Visao extends javax.swing.JInternalFrame implements 
       jLabel_Design_1.setFont(fmeComum.letra_bold);
       jLabel_Count_1 = new JLabel();
       jLabel_Count_1.setBounds(new Rectangle(fmeApp.width-185, 10, 110, 18));
+      jLabel_Count_1.setText("3000/3000");
       jLabel_Count_1.setHorizontalAlignment(SwingConstants.RIGHT);
       jLabel_Count_1.setFont(fmeComum.letra_pequena);
       jPanel_Txt_1 = new JPanel();

@@ -105,7 +105,7 @@ public class Frame_Financ extends javax.swing.JInternalFrame implements Pagina_B
       jLabel_Euros.setHorizontalAlignment(JLabel.RIGHT);
       jPanel_Finan = new JPanel();
       jPanel_Finan.setLayout(null);
-      jPanel_Finan.setBounds(new Rectangle(15, y=50, fmeApp.width-60, h=186));
+      jPanel_Finan.setBounds(new Rectangle(15, y=50, fmeApp.width-60, h=114));
       jPanel_Finan.setBorder(fmeComum.blocoBorder);
       jPanel_Finan.add(jLabel_Finan, null);
       jPanel_Finan.add(jLabel_Euros, null);
@@ -117,8 +117,8 @@ public class Frame_Financ extends javax.swing.JInternalFrame implements Pagina_B
   public JScrollPane getJScrollPane_Finan() {
     if (jScrollPane_Finan == null) {
       jScrollPane_Finan = new JScrollPane();
-      // 25 px header + 6 fixed rows of 18 px
-      jScrollPane_Finan.setBounds(new Rectangle(16, 36, fmeApp.width-90, 135));
+      // 25 px header + 2 fixed rows of 18 px
+      jScrollPane_Finan.setBounds(new Rectangle(16, 36, fmeApp.width-90, 63));
       jScrollPane_Finan.setViewportView(getJTable_Finan());
       jScrollPane_Finan.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       jScrollPane_Finan.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
@@ -276,7 +276,6 @@ public class Frame_Financ extends javax.swing.JInternalFrame implements Pagina_B
 
   public CHValid_Grp validar_pg() {
     CHValid_Grp grp = new CHValid_Grp(fmeApp.Paginas.getCaption(tag));
-    grp.add_grp(CBData.Finan.validar(null));
     // BEI's validar adds the ListaBEI checks when a question is answered "Sim"
     grp.add_grp(CBData.BEI.validar(null));
     return grp;

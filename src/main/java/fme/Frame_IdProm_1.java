@@ -196,7 +196,7 @@ public class Frame_IdProm_1 extends javax.swing.JInternalFrame implements Pagina
     String caption = fmeApp.Paginas.getCaption(tag);
     print_handler = new CHPrint(this);
     print_handler.start();
-    print_handler.dx_expand = jTable_PromLocal.getWidth()-jScrollPane_PromLocal.getWidth();
+    print_handler.dx_expand = Math.max(0, jTable_PromLocal.getWidth()-jScrollPane_PromLocal.getWidth());
     int w = this.jPanel_PromLocal.getWidth()+print_handler.dx_expand;
     print_handler.scaleToWidth((int)(w*1.05));
     print_handler.margem_x = 10;
@@ -219,8 +219,6 @@ public class Frame_IdProm_1 extends javax.swing.JInternalFrame implements Pagina
 
   public CHValid_Grp validar_pg() {
     CHValid_Grp grp = new CHValid_Grp(fmeApp.Paginas.getCaption(tag));
-    grp.add_grp(CBData.Promotor.validar(null));
-    grp.add_grp(CBData.PromLocal.validar(null));
     return grp;
   }
 }

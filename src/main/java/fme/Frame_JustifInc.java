@@ -126,6 +126,7 @@ public class Frame_JustifInc extends javax.swing.JInternalFrame implements Pagin
       jLabel_Fundamenta.setFont(fmeComum.letra_bold);
       jLabel_Count = new JLabel();
       jLabel_Count.setBounds(new Rectangle(fmeApp.width-185, 10, 110, 18));
+      jLabel_Count.setText("32000/32000");
       jLabel_Count.setHorizontalAlignment(SwingConstants.RIGHT);
       jLabel_Count.setFont(fmeComum.letra_pequena);
       jPanel_Fundamenta = new JPanel();

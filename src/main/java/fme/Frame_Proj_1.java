@@ -289,7 +289,6 @@ public class Frame_Proj_1 extends javax.swing.JInternalFrame implements Pagina_B
 
   public CHValid_Grp validar_pg() {
     CHValid_Grp grp = new CHValid_Grp(fmeApp.Paginas.getCaption(tag));
-    grp.add_grp(CBData.DadosProjecto.validar(null));
     grp.add_grp(CBData.RedesIntID.validar(null));
     return grp;
   }

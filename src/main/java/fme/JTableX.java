@@ -1,5 +1,6 @@
 package fme;
 
+import java.awt.Component;
 import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
@@ -7,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
@@ -47,6 +49,7 @@ class JTableX extends JTable_Tip {
     if (isEditing()) getCellEditor().stopCellEditing();
     int row = getSelectedRow();
     if (row < 0) row = 0;
+    int first = row;
     String[] lines = text.split("\r?\n");
     for (int l = 0; l < lines.length; l++, row++) {
       String[] v = lines[l].split("\t", -1);
@@ -55,11 +58,21 @@ class JTableX extends JTable_Tip {
       for (int c = 0; c < getColumnCount() && k < v.length; c++) {
         int dc = model.dataCol(convertColumnIndexToModel(c));
         if (dc >= n_excel || !model.tab.cols[dc].editable) continue;
-        String s = v[k++];
-        if (isCellEditable(row, c)) setValueAt(s, row, c);
+        String s = v[k++].trim();
+        if (isCellEditable(row, c) && na_lista(s, row, c)) setValueAt(s, row, c);
       }
     }
-    model.fireTableDataChanged();
+    model.tab.rows_changed(first);
     repaint();
+  }
+
+  /** Numa coluna de lista, o valor colado tem de ser uma das opções da linha; se não, é recusado. */
+  boolean na_lista(String s, int row, int c) {
+    Component ed = getCellEditor(row, c).getTableCellEditorComponent(this, null, false, row, c);
+    if (!(ed instanceof JComboBox)) return true;
+    for (int i = 0; i < ((JComboBox) ed).getItemCount(); i++)
+      if (s.equals(String.valueOf(((JComboBox) ed).getItemAt(i)))) return true;
+    JOptionPane.showMessageDialog(null, "\"" + s + "\" não é uma das opções da lista.", "Valor inválido", JOptionPane.WARNING_MESSAGE);
+    return false;
   }
 }

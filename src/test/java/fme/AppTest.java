@@ -65,17 +65,14 @@ public class AppTest extends FmeTest {
   public void validationListsMessagesPerPage() {
     Object[][] res = fmeApp.validar();
     String tree = tree(CHValid_Lista.arvore(res));
-    assertTrue(tree, tree.contains("1. Identificação do Promotor"));
-    assertTrue(tree, tree.contains("Erro: Nome - Preenchimento obrigatório"));
+    assertTrue(tree, tree.contains("2. Dimensão do Promotor"));
     assertTrue(tree, tree.contains("Erro: Dimensão - Preenchimento obrigatório"));
-
-    type(CBData.Promotor, "nome", "Empresa Exemplo, S.A.");
-    type(CBData.Promotor, "dt_inicio_act", "2010-01-04");
-    type(CBData.PromLocal, "concelho", 0, "1312");
-    CBData.PromLocal.setColValue("freguesia", 0, "131202");
-    type(CBData.PromLocal, "freguesia", 0, "131202");
-    tree = tree(CHValid_Lista.arvore(fmeApp.validar()));
     assertFalse(tree, tree.contains("1. Identificação do Promotor"));
+
+    type(CBData.Dimensao, "dimensao", "1");
+    type(CBData.ParamProj, "param_1", "N");
+    tree = tree(CHValid_Lista.arvore(fmeApp.validar()));
+    assertFalse(tree, tree.contains("2. Dimensão do Promotor"));
     type(CBData.Dimensao, "dimensao", "4");
     tree = tree(CHValid_Lista.arvore(fmeApp.validar()));
     assertTrue(tree, tree.contains("Aviso: Beneficiário Não PME não é elegível"));
@@ -234,7 +231,7 @@ public class AppTest extends FmeTest {
     assertEquals(rows + 1, t.dados.size());
     select(t, 0);
     SwingUtilities.invokeAndWait(() -> new CBTabela.TableKeyListener(t).keyPressed(new KeyEvent(t.handler.j, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_INSERT, ' ')));
-    assertEquals(",B,", col(t, "design", 3));
+    assertEquals("B,,", col(t, "design", 3));   // no row key: only the buttons act on rows
     CBData.SubContrat.handler.j.setRowSelectionInterval(0, 0);
     type(CBData.SubContrat, "design", 0, "X");
     CBData.SubContrat.on_copy_row();
@@ -266,7 +263,7 @@ public class AppTest extends FmeTest {
   public void excelPasteFillsInputColumns() throws Exception {
     JTableX j = (JTableX) ((Frame_PessoalSC) fmeApp.Paginas.getPage("PessoalSC")).getJTable_PessoalSC();
     select(CBData.PessoalSC, 4);
-    SwingUtilities.invokeAndWait(() -> j.paste_excel("Engenheiro\t\t\t1\t1500\t2.5\r\nTécnico\t\t\t\t1000\t1\t2\t0\t1"));
+    SwingUtilities.invokeAndWait(() -> j.paste_excel("Engenheiro\t\t\t\t1500\t2.5\r\nTécnico\t\t\t\t1000\t1\t2\t0\t1\nOutro\tNo Such Entity\t\t9\t700"));
     CBTabela_PessoalSC t = CBData.PessoalSC;
     assertEquals("Engenheiro", t.getColValue("perfil", 4));
     assertEquals("1500", t.getColValue("custo", 4));
@@ -275,5 +272,8 @@ public class AppTest extends FmeTest {
     assertEquals("2", t.getColValue("n_meses_1", 5));
     assertEquals("4000", t.getColValue("custo_total", 5));
     assertEquals("1", t.getColValue("n_ordem", 4));
+    // a value outside a list column is refused with a message; the rest of the line goes in
+    assertEquals("||700", t.getColValue("entidade_d", 6) + "|" + t.getColValue("estab", 6) + "|" + t.getColValue("custo", 6));
+    assertTrue(dialogs > 0);
   }
 }

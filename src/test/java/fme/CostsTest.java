@@ -65,10 +65,20 @@ public class CostsTest extends FmeTest {
     double custo = _lib.round(1000 * (1 + 23.75 / 100) * 14 / 12 * 12);
     assertEquals(custo, num(t, "custo", 0), 0);
     assertEquals(_lib.to_format(custo), ((Frame_QuadrosTecn_2) fmeApp.Paginas.getPage("QuadrosTecn_2")).getJTextField_Total().getText());
+    // a row deleted with the row button: the total follows as after an edit
+    type(t, "remuneracao", 1, "800");
+    type(t, "taxa_segs", 1, "20");
+    type(t, "n_meses", 1, "2");
+    t.handler.j.setRowSelectionInterval(1, 1);
+    t.on_del_row();
+    assertEquals(_lib.to_format(custo), ((Frame_QuadrosTecn_2) fmeApp.Paginas.getPage("QuadrosTecn_2")).getJTextField_Total().getText());
     type(t, "data", 0, ano("ano_cand") + "-05-01");
     type(t, "estab", 0, estab(0, "Porto"));
     ((Pagina_Base) fmeApp.Paginas.getPage("QInv")).validar_pg();
     CBTabela_QInv q = CBData.QInv;
+    int n = q.dados.size();   // a blank QInv: the line is inserted, no blank row is used up
+    ((Pagina_Base) fmeApp.Paginas.getPage("QInv")).validar_pg();
+    assertEquals(n, q.dados.size());
     int r = find(q, "design", "Pessoal técnico");
     assertEquals("401", q.getColValue("classe", r));
     assertEquals("S", q.getColValue("calculado", r));
@@ -222,7 +232,7 @@ public class CostsTest extends FmeTest {
     assertTrue(msgs(pg.validar_pg()).contains("E:Lista vazia"));
     String[] bei = {"Banco X", "2017-05-02", "E-1", "50000"};
     for (int c = 0; c < 4; c++) type(CBData.ListaBEI, CBData.ListaBEI.cols[c].col_tag, 0, bei[c]);
-    // rows 20/21 shown as QInv fills them; the sources' total computed
+    // rows 20/21 shown as QInv fills them
     int ano = ano("ano_ref_proj");
     CBTabela_Finan f = CBData.Finan;
     assertEquals("" + ano, f.cols[f.getColIndex("val_0")].col_name);
@@ -230,12 +240,13 @@ public class CostsTest extends FmeTest {
     int v0 = f.handler.model.viewCol(f.getColIndex("val_0"));
     assertEquals(10000, _lib.to_double((String) f.handler.j.getValueAt(f.h(20), v0)), 0);
     assertEquals(8000, _lib.to_double((String) f.handler.j.getValueAt(f.h(21), v0)), 0);
-    type(f, "val_0", f.h(30), "6000");
-    type(f, "val_0", f.h(32), "4000");
-    assertEquals(10000, num(f, "total", f.h(39)), 0);
-    assertEquals("", msgs(pg.validar_pg()));
     type(CBData.QInv, "investimento", 0, "12000");
     assertEquals(12000, num(f, "total", f.h(20)), 0);
-    assertTrue(msgs(pg.validar_pg()).contains("E:Total das Fontes diferente do Investimento Total"));
+    linha(1, ano + "-04", "500", "500", "404", "1");
+    assertEquals(12500, num(f, "total", f.h(20)), 0);
+    CBData.QInv.handler.j.setRowSelectionInterval(1, 1);
+    CBData.QInv.on_del_row();
+    assertEquals(12000, num(f, "total", f.h(20)), 0);
+    assertEquals(12000, _lib.to_double(CBData.DadosProjecto.getByName("investimento").v), 0);
   }
 }

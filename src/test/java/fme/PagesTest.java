@@ -62,10 +62,8 @@ public class PagesTest extends FmeTest {
 
   @Test public void j2_promotorEstabelecimentos() throws Throwable { edt(() -> {
     Frame_IdProm_1 p = pg("IdProm_1");
-    assertEquals("2", obr(p));
     p.getJTextField_Nome().setText("Exemplo, Lda");
-    p.getJTextField_DtInicioAct().setText((ano() + 1) + "-02-01");
-    assertEquals("0", obr(p));   // the start year read by the year grids: see j8
+    assertEquals("Exemplo, Lda", CBData.Promotor.getByName("nome").getStringValue());
 
     CBTabela_PromLocal t = CBData.PromLocal;
     pick(t, 0, "concelho_d", "Porto");
@@ -75,7 +73,6 @@ public class PagesTest extends FmeTest {
     assertEquals(rows(CTabelas.Freguesias, 2, "1312"), f0);
     pick(t, 0, "freguesia_d", f0.get(2));
     assertEquals(f0.get(2), CTabelas.Freguesias.lookup(0, t.getColValue("freguesia", 0), 1));
-    assertEquals(1, count(m(p), "incompleta"));
     for (CBTabela q : new CBTabela[] {CBData.QInv, CBData.PessoalSC, CBData.QuadrosTecn})
       assertEquals(Arrays.asList("", "1", "2"), items(q, 0, "estab"));
     assertTrue(t.existe_estab("2") && !t.existe_estab("3"));
@@ -134,6 +131,10 @@ public class PagesTest extends FmeTest {
     p.getJCheckBox_DepartSim().doClick();
     assertTrue(eti.isEditable() && dt.isEditable());
     eti.setText("2.5");
+    eti.postActionEvent();
+    for (String k : new String[] {"1", "12", "12x"}) eti.setText(k);
+    eti.postActionEvent();                  // refused: back to the last accepted value
+    assertEquals("2.5|2.5", val(r, "n_eti") + "|" + eti.getText());
     dt.setText("2010-05-03");
     p.getJCheckBox_DepartNao().doClick();
     assertFalse(eti.isEditable() || dt.isEditable());
@@ -265,6 +266,18 @@ public class PagesTest extends FmeTest {
       assertEquals("S", val(CBData.Uploads_ContPubl, "aplicavel_0" + (i + 1)));
       assertEquals("Em falta", p.uploads.jLabel_Estado[i].getText());
     }
+    apl[1].doClick();                       // a choice kept by save and open
+    try {
+      java.io.File f = java.io.File.createTempFile("contpubl", ".xml");
+      CBData.gravar(f);
+      CBData.limpar();
+      CBData.abrir(f);
+      f.delete();
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+    assertEquals("N|", val(r, "adjudicante") + "|" + val(CBData.Uploads_ContPubl, "aplicavel_02"));
+    assertTrue(apl[1].isEnabled() && !apl[0].isEnabled());
     p.jCheckBox_Sim_1_a.doClick();
     p.jCheckBox_Sim_2_b.doClick();          // exclusive: the other option is cleared
     assertEquals("|S", val(r, "cp_01_a") + "|" + val(r, "cp_02_b"));
