@@ -17,6 +17,8 @@ class CHCampo_Text extends CHCampo {
   CFLib vld;
   /** último valor aceite (escrito pelo programa ou aceite por commit) */
   String aceite = "";
+  /** true enquanto a mensagem de recusa está aberta: o foco que ela tira não repete a recusa */
+  boolean avisando = false;
 
   CHCampo_Text(String tag, JTextField c, CFLib vld) {
     this(tag, c, vld, null);
@@ -54,7 +56,10 @@ class CHCampo_Text extends CHCampo {
     String s = jcomp.getText();
     String erro = vld == null ? null : vld.erro(s);
     if (erro != null) {
+      if (avisando) return false;
+      avisando = true;
       JOptionPane.showMessageDialog(null, erro, "Valor inválido", JOptionPane.WARNING_MESSAGE);
+      avisando = false;
       setStringValue(aceite);
       changed();
       return false;

@@ -114,6 +114,13 @@ public class fmeApp extends JFrame {
     ((BasicInternalFrameUI) p.getUI()).setNorthPane(null); // a página sem barra de título
     p.setVisible(true);
     holder.add(p);
+    // já ativa quando aparece: o primeiro clique numa célula começa logo a edição
+    SwingUtilities.invokeLater(() -> {
+      try {
+        p.setSelected(true);
+      } catch (java.beans.PropertyVetoException e) {
+      }
+    });
     holder.setPreferredSize(new Dimension(w, d.height));
     holder.revalidate();
     holder.repaint();
