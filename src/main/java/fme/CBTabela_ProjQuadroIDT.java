@@ -141,10 +141,10 @@ class CBTabela_ProjQuadroIDT extends CBTabela {
 				String ano_s = ((CHTabColModel)cols[i]).col_name;
 
 				if(i >= idx && s.length() == 0)
-					err_list.add_msg(new CHValid_Msg("prop_int", lbl + ": " + ano_s + " - %o"));
+					err_list.add_msg(new CHValid_Msg("quadro_idt", lbl + ": " + ano_s + " - %o"));
 
 				if(v.length() > 0 && i < idx && s.length() > 0)
-					err_list.add_msg(new CHValid_Msg("prop_int", 'W', lbl + ": " + ano_s + " - Anterior ao Início da Atividade"));
+					err_list.add_msg(new CHValid_Msg("quadro_idt", 'W', lbl + ": " + ano_s + " - Anterior ao Início da Atividade"));
 			}
 
 		}

@@ -563,7 +563,7 @@ class CBTabela_QInv extends CBTabela
 		// Total Elegível atualizar na tabela Dados Projecto capa
 		double eleg = _lib.round(getSum("elegivel"));
 		CBData.elegivel = _lib.to_string(eleg+c_pessoal+c_pessoal_ext);
-		CBData.DadosProjecto.getByName("elegivel").setStringValue(Double.toString(eleg+c_pessoal+c_pessoal_ext));
+		CBData.DadosProjecto.getByName("elegivel").setStringValue(_lib.to_string(eleg+c_pessoal+c_pessoal_ext));
 
 		// Quadro Financiamento
 		String ano_finan = CBData.Params.getByName(CBData.Finan.ano_val).getStringValue();
@@ -666,23 +666,23 @@ class CBTabela_QInv extends CBTabela
 
 			// Percentagem do investimento total nas NUTS II Norte
 			final double norte = (nute_norte/inv_0*100);
-			CBData.nuts_ii_norte = (norte!=0) ? _lib.to_string(norte) : "";
+			CBData.nuts_ii_norte = (nute_norte!=0) ? _lib.to_string(norte) : "";
 
 			// Percentagem do investimento total nas NUTS II Centro
 			final double centro = (nute_centro/inv_0*100);
-			CBData.nuts_ii_centro = (centro!=0) ?_lib.to_string(centro) : "";
+			CBData.nuts_ii_centro = (nute_centro!=0) ?_lib.to_string(centro) : "";
 
 			// Percentagem do investimento total nas NUTS II Lisboa
 			final double lisboa = (nute_lisboa/inv_0*100);
-			CBData.nuts_ii_lisboa = (lisboa!=0) ?_lib.to_string(lisboa) : "";
+			CBData.nuts_ii_lisboa = (nute_lisboa!=0) ?_lib.to_string(lisboa) : "";
 
 			// Percentagem do investimento total nas NUTS II Alentejo
 			final double alentejo = (nute_alentejo/inv_0*100);
-			CBData.nuts_ii_alentejo = (alentejo!=0) ?_lib.to_string(alentejo) : "";
+			CBData.nuts_ii_alentejo = (nute_alentejo!=0) ?_lib.to_string(alentejo) : "";
 
 			// Percentagem do investimento total nas NUTS II Algarve
 			final double algarve = (nute_algarve/inv_0*100);
-			CBData.nuts_ii_algarve = (algarve!=0) ?_lib.to_string(algarve) : "";
+			CBData.nuts_ii_algarve = (nute_algarve!=0) ?_lib.to_string(algarve) : "";
 
 			// Autoridades de Gestão conforme a repartição por NUTS II e a dimensão
 			String dim = CBData.Dimensao.getByName("dimensao").v;

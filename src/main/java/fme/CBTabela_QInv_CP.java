@@ -134,9 +134,9 @@ class CBTabela_QInv_CP extends CBTabela {
         break;
       }
 
-      // A sum that nets to zero is skipped, so neither this table nor CBData.QInv is touched for
-      // that month and establishment.
-      if ( inv==0 ) continue;
+      // A new sum of zero adds no line; a merged sum of zero is still written to CBData.QInv, so
+      // both tables hold the same total.
+      if ( inv==0 && !existe ) continue;
 
       // CBData.QInv is updated before the local row is added, and it gets the running total, so
       // its calculated line always holds the merged amount.

@@ -141,8 +141,9 @@ class CBTabela_QInv_CP_Ext extends CBTabela {
           break;
         }
 
-        // This only skips when the merged sum is zero; costs of zero were already dropped above.
-        if ( inv==0 ) continue;
+        // Costs of zero were already dropped above; a merged sum of zero is still written to
+        // CBData.QInv, so both tables hold the same total.
+        if ( inv==0 && !existe ) continue;
 
         // This runs before the local row is added, so CBData.QInv is told whether to update its
         // calculated line or insert a new one.

@@ -359,6 +359,9 @@ public class Frame_Centros_4
   public JTextArea getJTextArea_Descricao() {
     if (jTextArea_Descricao == null) {
       jTextArea_Descricao = new JTextArea();
+      jTextArea_Descricao.setFont(fmeComum.letra);
+      jTextArea_Descricao.setLineWrap(true);
+      jTextArea_Descricao.setWrapStyleWord(true);
     }
     return jTextArea_Descricao;
   }

@@ -248,5 +248,10 @@ public class CostsTest extends FmeTest {
     CBData.QInv.on_del_row();
     assertEquals(12000, num(f, "total", f.h(20)), 0);
     assertEquals(12000, _lib.to_double(CBData.DadosProjecto.getByName("investimento").v), 0);
+    assertEquals("100", CBData.Params.getByName("norte").v);
+    // no investment left: the region shares go blank, not 0
+    CBData.QInv.handler.j.setRowSelectionInterval(0, 0);
+    CBData.QInv.on_del_row();
+    assertEquals("", CBData.Params.getByName("norte").v);
   }
 }
