@@ -107,8 +107,7 @@ class CBRegisto_JustifInc extends CBRegisto {
 			err_list.add_msg(new CHValid_Msg("decl_2", "2ª declaração - %o"));
 		//
 		String erro="Texto demasiado extenso. Por favor, abrevie até "+limite+" caracteres.";
-	    // Empty text is required, and overlong text is rejected; both rules apply against the
-	    // 32000 limit.
+	    // The text is required, and text longer than limite (32000) is rejected.
 	    if (getByName("texto").isEmpty())
 	    	err_list.add_msg(new CHValid_Msg("texto","Fundamentação - %o"));
 	    if (!getByName("texto").isEmpty() && getByName("texto").v.length()>limite)

@@ -82,7 +82,7 @@ class CBTabela_PessoalSC extends CBTabela {
 		// scrollbar.
 		handler.width = PAG.getJScrollPane_PessoalSC().getWidth() - 20;
 
-		// --- repaint_dados o conteudo do model
+		// --- preenche o conteudo do model
 		on_external_update("");
 
 		// --- definição dos tipos de controlos ---
@@ -278,7 +278,7 @@ class CBTabela_PessoalSC extends CBTabela {
 	}
 		
 	
-	// --- xml_encode resto dos dados ---
+	// --- xml do resto dos dados ---
 	@Override
 	String on_xml(String tag, int row, String v) {
 		

@@ -64,7 +64,7 @@ class CBTabela_ProjQuadroIDT extends CBTabela {
 		
 		((CHTabQuadro)handler).start_rows();
 		
-		// --- repaint_dados o conteudo do model
+		// --- preenche o conteudo do model
 		keyCol = 0;
 		((String[])dados.elementAt(0))[0] = "41";
 		((String[])dados.elementAt(1))[0] = "42";

@@ -89,7 +89,7 @@ class CBTabela_ServicosIDT extends CBTabela {
   }
 
   // *************************************************
-  // C8L-Valid **************************************
+  // Validação **************************************
   // *************************************************
 	
   CHValid_Grp validar(CHValid_Grp err_list,String cp) {

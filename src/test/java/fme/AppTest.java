@@ -20,10 +20,10 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Start-up, validation, save and open, printing, input rules and row operations (J1, J17-J20). */
+/** Start-up, validation, save and open, printing, input rules and row operations. */
 public class AppTest extends FmeTest {
 
-  // J1: every listed page is created and registered, every record created, started and bound to a page
+  // every listed page is created and registered, every record created, started and bound to a page
   @Test
   public void startCreatesPagesAndRecords() throws Exception {
     assertEquals(22, fmeApp.Paginas.tags.size());
@@ -60,7 +60,7 @@ public class AppTest extends FmeTest {
     return f.get(o);
   }
 
-  // J17: an empty form lists the required fields page by page; a complete page lists none
+  // an empty form lists the required fields page by page; a complete page lists none
   @Test
   public void validationListsMessagesPerPage() {
     Object[][] res = fmeApp.validar();
@@ -100,7 +100,7 @@ public class AppTest extends FmeTest {
     assertEquals("Linha 2 incompleta: Entidade Externa - Preenchimento obrigatório", e[0].msg("Linha %L incompleta: %T - %o"));
   }
 
-  // J18: a form saved, emptied and opened again shows the same values on every page
+  // a form saved, emptied and opened again shows the same values on every page
   @Test
   public void saveClearAndOpenRoundTrip() throws Exception {
     String txt = "Ação & <inovação>\nsegunda linha";
@@ -138,7 +138,7 @@ public class AppTest extends FmeTest {
     f.delete();
   }
 
-  // J18: a file that is not a form of this program is refused and the form is kept
+  // a file that is not a form of this program is refused and the form is kept
   @Test
   public void openRefusesOtherFiles() throws Exception {
     type(CBData.Promotor, "nome", "Mantém-se");
@@ -156,7 +156,7 @@ public class AppTest extends FmeTest {
     f.delete();
   }
 
-  // J19: print_page's set-up, then the page's own print() draws header, content and footer
+  // print_page's set-up, then the page's own print() draws header, content and footer
   @Test
   public void printDrawsPageSlices() throws Exception {
     type(CBData.Promotor, "nome", "Empresa Exemplo");
@@ -184,7 +184,7 @@ public class AppTest extends FmeTest {
     return false;
   }
 
-  // J20: what each validator accepts and refuses; a refused cell is not stored and the user is told
+  // what each validator accepts and refuses; a refused cell is not stored and the user is told
   @Test
   public void validatorsAcceptAndRefuse() throws Exception {
     String[][] cases = {

@@ -6,7 +6,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** J4, J10–J14: the values that flow between QInv, staff, entities, project data and financing. */
+/** The values that flow between QInv, staff, entities, project data and financing. */
 public class CostsTest extends FmeTest {
 
   static int ano(String tag) {
@@ -41,7 +41,7 @@ public class CostsTest extends FmeTest {
   }
 
   @Test
-  public void j4_projectData() {
+  public void projectData() {
     type(CBData.DadosProjecto, "dt_inicio", "2018-03-01");
     type(CBData.DadosProjecto, "dt_fim", "2019-06-30");
     type(CBData.DadosProjecto, "redes", "S");
@@ -57,7 +57,7 @@ public class CostsTest extends FmeTest {
   }
 
   @Test
-  public void j10_quadrosTecn() {
+  public void quadrosTecn() {
     CBTabela_QuadrosTecn t = CBData.QuadrosTecn;
     type(t, "remuneracao", 0, "1000");
     type(t, "taxa_segs", 0, "23.75");
@@ -88,7 +88,7 @@ public class CostsTest extends FmeTest {
   }
 
   @Test
-  public void j11_pessoalSC() throws Exception {
+  public void pessoalSC() throws Exception {
     CBTabela_PessoalSC p = CBData.PessoalSC;
     Frame_PessoalSC pg = (Frame_PessoalSC) fmeApp.Paginas.getPage("PessoalSC");
     type(p, "custo", 0, "1500");
@@ -125,7 +125,7 @@ public class CostsTest extends FmeTest {
   }
 
   @Test
-  public void j12_subContrat() {
+  public void subContrat() {
     CBTabela_SubContrat s = CBData.SubContrat;
     CBTabela_PessoalSC p = CBData.PessoalSC;
     Frame_SubContrat pg = (Frame_SubContrat) fmeApp.Paginas.getPage("SubContrat");
@@ -155,7 +155,7 @@ public class CostsTest extends FmeTest {
   }
 
   @Test
-  public void j13_qinv() {
+  public void qinv() {
     CBTabela_QInv q = CBData.QInv;
     int ano = ano("ano_ref_proj");
     String e1 = estab(0, "Porto"), e2 = estab(1, "Lisboa");
@@ -208,7 +208,7 @@ public class CostsTest extends FmeTest {
   }
 
   @Test
-  public void j13_autGestao() {
+  public void autGestao() {
     assertEquals("07", autGestao("4", "Lisboa"));
     assertEquals("09", autGestao("1", "Faro"));
     assertEquals("05", autGestao("2", "Porto"));
@@ -223,7 +223,7 @@ public class CostsTest extends FmeTest {
   }
 
   @Test
-  public void j14_financ() {
+  public void financ() {
     Pagina_Base pg = (Pagina_Base) fmeApp.Paginas.getPage("Financ");
     type(CBData.BEI, "chk_1", "N");
     type(CBData.BEI, "chk_2", "N");

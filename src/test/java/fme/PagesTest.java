@@ -11,7 +11,7 @@ import javax.swing.*;
 
 import org.junit.Test;
 
-/** Pages of J2, J3, J5-J9, J15, J16: what the user does on them and what follows. */
+/** Pages of the form: what the user does on them and what follows. */
 public class PagesTest extends FmeTest {
   static void edt(Runnable b) throws Throwable {
     try { SwingUtilities.invokeAndWait(b); } catch (InvocationTargetException e) { throw e.getCause(); }
@@ -60,7 +60,7 @@ public class PagesTest extends FmeTest {
     return null;
   }
 
-  @Test public void j2_promotorEstabelecimentos() throws Throwable { edt(() -> {
+  @Test public void promotorEstabelecimentos() throws Throwable { edt(() -> {
     Frame_IdProm_1 p = pg("IdProm_1");
     p.getJTextField_Nome().setText("Exemplo, Lda");
     assertEquals("Exemplo, Lda", CBData.Promotor.getByName("nome").getStringValue());
@@ -83,7 +83,7 @@ public class PagesTest extends FmeTest {
     assertEquals(Arrays.asList("", "1"), items(CBData.QInv, 0, "estab"));
   }); }
 
-  @Test public void j3_dimensao() throws Throwable { edt(() -> {
+  @Test public void dimensao() throws Throwable { edt(() -> {
     Frame_IdProm_3 p = pg("IdProm_3");
     p.getJCheckBox_Micro().doClick();
     p.getJCheckBox_Media().doClick();
@@ -97,7 +97,7 @@ public class PagesTest extends FmeTest {
     assertEquals("W:Beneficiário Não PME não é elegível\n", m(p));
   }); }
 
-  @Test public void j5_textos() throws Throwable { edt(() -> {
+  @Test public void textos() throws Throwable { edt(() -> {
     Frame_CaracProj c = pg("CaracProj"); Frame_Concorrencia co = pg("Concorrencia"); Frame_Mercados m = pg("Mercados");
     Frame_Evolucao_Visao e = pg("Evolucao_Visao"); Frame_JustifInc j = pg("JustifInc");
     Object[][] txt = {
@@ -123,7 +123,7 @@ public class PagesTest extends FmeTest {
     assertEquals("", m(j));
   }); }
 
-  @Test public void j6_curricIDT() throws Throwable { edt(() -> {
+  @Test public void curricIDT() throws Throwable { edt(() -> {
     Frame_CurricIDT p = pg("CurricIDT");
     CBRegisto_EstrutIDT r = CBData.EstrutIDT;
     JTextField eti = p.getJTextField_N_ETI(), dt = p.getJTextField_DtConst();
@@ -154,7 +154,7 @@ public class PagesTest extends FmeTest {
     assertTrue(m(p).contains("E:Registo de Propriedade Intelectual - Lista - Neste Caso Não Preenche"));
   }); }
 
-  @Test public void j7_dominiosPrioritarios() throws Throwable { edt(() -> {
+  @Test public void dominiosPrioritarios() throws Throwable { edt(() -> {
     Frame_DominiosPrioritarios p = pg("DominiosPrioritarios");
     CBRegisto_Dominios d = CBData.Dominios;
     p.jCheckBox_DominiosQ_Sim.doClick();
@@ -208,7 +208,7 @@ public class PagesTest extends FmeTest {
     }
   }); }
 
-  @Test public void j8_gradesAnos() throws Throwable { edt(() -> {
+  @Test public void gradesAnos() throws Throwable { edt(() -> {
     int ano = ano();
     ((Frame_IdProm_1) pg("IdProm_1")).getJTextField_DtInicioAct().setText(ano + "-03-01");
     for (CBTabela t : new CBTabela[] {CBData.RHumIDT, CBData.DespesasIDT, CBData.ServicosIDT, CBData.ProjQuadroIDT,
@@ -228,7 +228,7 @@ public class PagesTest extends FmeTest {
     }
   }); }
 
-  @Test public void j9_equipamento() throws Throwable { edt(() -> {
+  @Test public void equipamento() throws Throwable { edt(() -> {
     Frame_Centros_4 p = pg("Centros_4");
     CBTabela t = CBData.EquipCentro;
     JTable j = p.getJTable_EquipamentoC();
@@ -252,7 +252,7 @@ public class PagesTest extends FmeTest {
     assertEquals(sem, obr(p));
   }); }
 
-  @Test public void j15_contratacaoPublica() throws Throwable { edt(() -> {
+  @Test public void contratacaoPublica() throws Throwable { edt(() -> {
     Frame_ContPublica p = pg("ContPublica");
     CBRegisto_ContPubl r = CBData.ContPubl;
     assertFalse(p.getJTextField_Regime().getText().isEmpty());
@@ -299,7 +299,7 @@ public class PagesTest extends FmeTest {
     assertFalse("nested box left enabled: CHCampo.clear() must tell the record", p.jCheckBox_Sim_2_a_ii.isEnabled());
   }); }
 
-  @Test public void j16_docsUploads() throws Throwable { edt(() -> {
+  @Test public void docsUploads() throws Throwable { edt(() -> {
     Frame_Docs d = pg("Docs");
     assertTrue(m(d).contains("Tomámos conhecimento"));
     d.getJCheckBox_visto().doClick();
