@@ -42,7 +42,7 @@ class CBRegisto_Dominios extends CBRegisto
     int n=jta.getText().length();
     // Shows remaining over limit, e.g. 8,750 typed gives "250/9000"; over the limit it goes
     // negative, e.g. "-100/9000".
-    P.jLabel_Count_Dominios_Fundam.setText(String.valueOf(  (limite - n) ) +"/"+limite);
+    P.jLabel_Count_Dominios_Fundam.setText((limite - n) +"/"+limite);
   }
 
        CHValid_Grp validar_1(CHValid_Grp err_list)

@@ -163,7 +163,7 @@ class CBTabela_DominiosPrioritarios extends CBTabela { //***********************
 	    // One mask character per column: "R" marks number, domain code and area code as required
 	    // for any filled row.
 	    String mask = "R-R-R";
-	    TabError[] e = isIncompletAll(j, mask.toString());
+	    TabError[] e = isIncompletAll(j, mask);
 
 	    for (int ii = 0; e != null && ii < e.length; ii++) {
 		err_list.add_msg(new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")));

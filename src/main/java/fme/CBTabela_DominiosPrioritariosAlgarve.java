@@ -147,7 +147,7 @@ class CBTabela_DominiosPrioritariosAlgarve extends CBTabela { //****************
 	for (int j = 0; j < dados.size(); j++) {
 	    // Number, domain code and area code are all required in any filled row.
 	    String mask = "R-R-R";
-	    TabError[] e = isIncompletAll(j, mask.toString());
+	    TabError[] e = isIncompletAll(j, mask);
 
 	    for (int ii = 0; e != null && ii < e.length; ii++) {
 		err_list.add_msg(new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")));

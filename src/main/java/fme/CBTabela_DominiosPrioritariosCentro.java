@@ -142,7 +142,7 @@ class CBTabela_DominiosPrioritariosCentro extends CBTabela { //*****************
 	for (int j = 0; j < dados.size(); j++) {
 	    // Every filled row needs number, domain code and area code.
 	    String mask = "R-R-R";
-	    TabError[] e = isIncompletAll(j, mask.toString());
+	    TabError[] e = isIncompletAll(j, mask);
 	    for (int ii = 0; e != null && ii < e.length; ii++)
 		err_list.add_msg(new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")));
 	}

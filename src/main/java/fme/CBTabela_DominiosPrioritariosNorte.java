@@ -106,7 +106,7 @@ class CBTabela_DominiosPrioritariosNorte extends CBTabela {
 
       // Only the domain is required; the area column is optional.
       String mask = "R-R-";
-      TabError[] e = isIncompletAll(j, mask.toString());
+      TabError[] e = isIncompletAll(j, mask);
       for (int ii = 0; e!=null && ii < e.length; ii++) {
         err_list.add_msg( new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")) );
       }

@@ -136,14 +136,14 @@ class CBTabela_PessoalSC extends CBTabela {
 				anos[0] = Integer.toString(ano);
 			}
 			
-			((CHTabColModel)cols[getColIndex("n_meses_0")]).col_name = "Nº Pessoas-Mês - " + anos[0];
-			((CHTabColModel)cols[getColIndex("n_meses_1")]).col_name = "Nº Pessoas-Mês - " + anos[1];
-			((CHTabColModel)cols[getColIndex("n_meses_2")]).col_name = "Nº Pessoas-Mês - " + anos[2];
-			((CHTabColModel)cols[getColIndex("n_meses_3")]).col_name = "Nº Pessoas-Mês - " + anos[3];
-			((CHTabColModel)cols[getColIndex("custo_0")]).col_name = "Custo Total - " + anos[0];
-			((CHTabColModel)cols[getColIndex("custo_1")]).col_name = "Custo Total - " + anos[1];
-			((CHTabColModel)cols[getColIndex("custo_2")]).col_name = "Custo Total - " + anos[2];
-			((CHTabColModel)cols[getColIndex("custo_3")]).col_name = "Custo Total - " + anos[3];
+			cols[getColIndex("n_meses_0")].col_name = "Nº Pessoas-Mês - " + anos[0];
+			cols[getColIndex("n_meses_1")].col_name = "Nº Pessoas-Mês - " + anos[1];
+			cols[getColIndex("n_meses_2")].col_name = "Nº Pessoas-Mês - " + anos[2];
+			cols[getColIndex("n_meses_3")].col_name = "Nº Pessoas-Mês - " + anos[3];
+			cols[getColIndex("custo_0")].col_name = "Custo Total - " + anos[0];
+			cols[getColIndex("custo_1")].col_name = "Custo Total - " + anos[1];
+			cols[getColIndex("custo_2")].col_name = "Custo Total - " + anos[2];
+			cols[getColIndex("custo_3")].col_name = "Custo Total - " + anos[3];
 			ano_val = tag;
 		}
 
@@ -311,7 +311,7 @@ class CBTabela_PessoalSC extends CBTabela {
 
 			String mask = "-R-R-R--RRRRRR-----";
 			
-			TabError e[] = isIncompletAll(j, mask.toString());
+			TabError e[] = isIncompletAll(j, mask);
 			for(int i = 0; e != null && i < e.length; i++)
 				err_list.add_msg(new CHValid_Msg("incomplet", e[i].msg("Linha %L incompleta: %T - %o")));
 		}

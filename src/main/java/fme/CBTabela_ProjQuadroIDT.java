@@ -85,13 +85,13 @@ class CBTabela_ProjQuadroIDT extends CBTabela {
 		// Relabels the columns with real years. With ano_cand 2024, the columns read 2022..2028.
 		if(tag.equals("ano_cand")) {
 			int ano = (int) CBData.Params.getByName("ano_cand").valueAsDouble();
-			((CHTabColModel)cols[2]).col_name = Integer.toString(ano - 2);
-			((CHTabColModel)cols[3]).col_name = Integer.toString(ano - 1);
-			((CHTabColModel)cols[4]).col_name = Integer.toString(ano);
-			((CHTabColModel)cols[5]).col_name = Integer.toString(ano + 1);
-			((CHTabColModel)cols[6]).col_name = Integer.toString(ano + 2);
-			((CHTabColModel)cols[7]).col_name = Integer.toString(ano + 3);
-			((CHTabColModel)cols[8]).col_name = Integer.toString(ano + 4);
+			cols[2].col_name = Integer.toString(ano - 2);
+			cols[3].col_name = Integer.toString(ano - 1);
+			cols[4].col_name = Integer.toString(ano);
+			cols[5].col_name = Integer.toString(ano + 1);
+			cols[6].col_name = Integer.toString(ano + 2);
+			cols[7].col_name = Integer.toString(ano + 3);
+			cols[8].col_name = Integer.toString(ano + 4);
 
 			handler.repaint_col_names(); 
 		}
@@ -138,7 +138,7 @@ class CBTabela_ProjQuadroIDT extends CBTabela {
 					continue;
 				
 				String s = ((String[])dados.elementAt(j))[i];
-				String ano_s = ((CHTabColModel)cols[i]).col_name;
+				String ano_s = cols[i].col_name;
 
 				if(i >= idx && s.length() == 0)
 					err_list.add_msg(new CHValid_Msg("quadro_idt", lbl + ": " + ano_s + " - %o"));

@@ -90,13 +90,13 @@ class CBTabela_PropIntelectual extends CBTabela {
 		// With ano_cand 2024, the headers become 2022 through 2028.
 		if(tag.equals("ano_cand")) {
 			int ano = (int) CBData.Params.getByName("ano_cand").valueAsDouble();
-			((CHTabColModel)cols[2]).col_name = Integer.toString(ano - 2);
-			((CHTabColModel)cols[3]).col_name = Integer.toString(ano - 1);
-			((CHTabColModel)cols[4]).col_name = Integer.toString(ano);
-			((CHTabColModel)cols[5]).col_name = Integer.toString(ano + 1);
-			((CHTabColModel)cols[6]).col_name = Integer.toString(ano + 2);
-			((CHTabColModel)cols[7]).col_name = Integer.toString(ano + 3);
-			((CHTabColModel)cols[8]).col_name = Integer.toString(ano + 4);
+			cols[2].col_name = Integer.toString(ano - 2);
+			cols[3].col_name = Integer.toString(ano - 1);
+			cols[4].col_name = Integer.toString(ano);
+			cols[5].col_name = Integer.toString(ano + 1);
+			cols[6].col_name = Integer.toString(ano + 2);
+			cols[7].col_name = Integer.toString(ano + 3);
+			cols[8].col_name = Integer.toString(ano + 4);
 
 			handler.repaint_col_names(); 
 		}
@@ -143,7 +143,7 @@ class CBTabela_PropIntelectual extends CBTabela {
 					continue;
 				
 				String s = ((String[])dados.elementAt(j))[i];
-				String ano_s = ((CHTabColModel)cols[i]).col_name;
+				String ano_s = cols[i].col_name;
 
 				if(i >= idx && s.length() == 0)
 					err_list.add_msg(new CHValid_Msg("prop_int", lbl + ": " + ano_s + " - %o"));

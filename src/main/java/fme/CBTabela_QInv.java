@@ -550,7 +550,7 @@ class CBTabela_QInv extends CBTabela
 		double c_pessoal = 0;
 		double c_pessoal_ext = 0;
 		// Nothing is written until the financing table has started.
-		if (CBData.Finan.started == false)
+		if (!CBData.Finan.started)
 		{
 			return;
 		}
@@ -567,7 +567,7 @@ class CBTabela_QInv extends CBTabela
 
 		// Quadro Financiamento
 		String ano_finan = CBData.Params.getByName(CBData.Finan.ano_val).getStringValue();
-		if (ano_finan.length() > 0 && ano_finan.length() > 0)
+		if (ano_finan.length() > 0)
 		{
 			// Rows 20 and 21 of Finan receive the yearly totals. Columns 2 to 8 hold the years
 			// ano-1 to ano+5.
@@ -903,8 +903,8 @@ class CBTabela_QInv extends CBTabela
 		// This check applies only when the config value is "n_deve_lx_alg". It warns when Lisboa
 		// or Algarve holds some share of the investment but less than 100%.
 		if (((String)CParseConfig.hconfig.get("nuts_invest")).equals("n_deve_lx_alg")									//POR NUTS II
-			&& (_lib.to_double(CBData.nuts_ii_lisboa) > 0 && _lib.to_double(CBData.nuts_ii_lisboa) != 100 || _lib.to_double(CBData.nuts_ii_lisboa) > 0 && _lib.to_double(CBData.nuts_ii_lisboa) != 100
-			|| _lib.to_double(CBData.nuts_ii_algarve) > 0 && _lib.to_double(CBData.nuts_ii_algarve) != 100 || _lib.to_double(CBData.nuts_ii_algarve) > 0 && _lib.to_double(CBData.nuts_ii_algarve) != 100 ))
+			&& (_lib.to_double(CBData.nuts_ii_lisboa) > 0 && _lib.to_double(CBData.nuts_ii_lisboa) != 100
+			|| _lib.to_double(CBData.nuts_ii_algarve) > 0 && _lib.to_double(CBData.nuts_ii_algarve) != 100 ))
 		{
 			err_list.add_msg(new CHValid_Msg("concelho", aviso_n_deve_lx_alg));					//NUTS II
 		}

@@ -82,7 +82,7 @@ class CBTabela_RedesIntID  extends CBTabela
     for( int j=0;j<dados.size();j++ ) {
       // The first three columns are required and the contract number is optional.
       String mask = "RRR-";
-      TabError[] e = isIncompletAll( j, mask.toString() );
+      TabError[] e = isIncompletAll( j, mask );
       for( int ii=0; e!=null && ii<e.length ; ii++ )
         err_list.add_msg( new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")) );
     }

@@ -128,7 +128,7 @@ class CBTabela_RegPropIDT extends CBTabela {
         // Descricao, the three descriptions and the date are required. The hidden code columns are
         // not checked here.
         String mask = "R-R-RR-R";
-        TabError[] e = isIncompletAll( j, mask.toString() );
+        TabError[] e = isIncompletAll( j, mask );
         for( int ii=0; e!=null && ii<e.length ; ii++ )
           err_list.add_msg( new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")) );
       }

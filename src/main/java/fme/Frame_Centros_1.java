@@ -100,7 +100,7 @@ public class Frame_Centros_1 extends javax.swing.JInternalFrame implements Pagin
     // manager would override those positions.
     this.getContentPane().setLayout(null);
     this.setDebugGraphicsOptions(0);
-    this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+    this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
   }
 
   /**

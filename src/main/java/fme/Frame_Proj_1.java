@@ -76,7 +76,7 @@ public class Frame_Proj_1 extends javax.swing.JInternalFrame implements Pagina_B
     this.setBorder(null);
     this.getContentPane().setLayout(null);
     this.setDebugGraphicsOptions(0);
-    this.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+    this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
   }
 
   private JPanel getJContentPane() {
