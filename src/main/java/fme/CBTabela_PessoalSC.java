@@ -257,7 +257,6 @@ class CBTabela_PessoalSC extends CBTabela {
 		double custo = 0;
 		if(!getColValue("custo", nRow).equals(""))
 			custo =  Double.parseDouble(getColValue("custo", nRow));
-		getColValue("n_ordem", nRow);
 		double ano_0 = _lib.to_double(getColValue("n_meses_0", nRow));
 		double ano_1 = _lib.to_double(getColValue("n_meses_1", nRow));
 		double ano_2 = _lib.to_double(getColValue("n_meses_2", nRow));

@@ -91,7 +91,6 @@ class CBTabela_QInv_CP extends CBTabela {
     // The table is cleared first and then rebuilt from the staff data. Rows typed by hand here are
     // lost, while rows in CBData.QInv are updated or added, never removed.
     init_dados( 0 );
-    String xml = "";
     String estab = "";
     String calend = "";
 
@@ -105,7 +104,6 @@ class CBTabela_QInv_CP extends CBTabela {
     // percorre dados do xml de pessoal
     for ( int i=0; i < t.dados.size(); i++ ) {
 
-      String n_ordem = t.getColValue( "n_ordem", i );
       estab = t.getColValue( "estab", i );
       String data = t.getColValue( "data", i );
       double custo = _lib.to_double( t.getColValue( "custo", i ) );
@@ -116,7 +114,6 @@ class CBTabela_QInv_CP extends CBTabela {
 
       calend = data.substring( 0, 7 );
       double inv = custo;
-      double base_ci = inv;
 
       // Rows are merged on the pair month plus establishment. For example, two staff rows for
       // "2024-03" in the same establishment with costs 1000 and 500 give a single line of 1500.

@@ -83,7 +83,6 @@ class CBTabela_QInv_CP_Ext extends CBTabela {
     // The table is rebuilt from scratch on every call; CBData.QInv keeps its calculated lines and
     // has them updated or added.
     init_dados( 0 );
-    String xml = "";
     String estab = "";
     String calend = "";
 
@@ -97,7 +96,6 @@ class CBTabela_QInv_CP_Ext extends CBTabela {
     // percorre dados do xml de pessoal externo
     for ( int i=0; i < t.dados.size(); i++ ) {
 
-      String n_ordem = t.getColValue( "n_ordem", i );
       estab = t.getColValue( "estab", i );
       double custo_0 = _lib.to_double( t.getColValue( "custo_0", i ) );
       double custo_1 = _lib.to_double( t.getColValue( "custo_1", i ) );

@@ -122,9 +122,6 @@ class CBTabela_QuadrosTecn extends CBTabela {
       if (CBData.reading_xml) {
         // não esquecer => confirmar se estab existe
         if (v.length()>0) {
-          String empresa = "0";
-          // The value parsed here is the constant "0", so this call can never throw.
-          Integer.parseInt(empresa);
           // verifica se o estab existe
           existe = CBData.PromLocal.existe_estab(v);
           if (!existe) {
@@ -145,7 +142,6 @@ class CBTabela_QuadrosTecn extends CBTabela {
     }
 
     if (colname.equals("empresa")) {
-      getColValue("estab", nRow);
       // limpa o estabelecimento
       if (cboEmpresas!=null) {
         setColValue("estab", nRow, "");

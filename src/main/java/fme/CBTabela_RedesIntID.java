@@ -57,8 +57,7 @@ class CBTabela_RedesIntID  extends CBTabela
   // -- on_xml - define etiquetas evt. agregadas
   @Override
     String on_xml( String tag, int row, String v) {
-    String s = "";
-    return s;
+    return "";
   }
 
   // ============================================

@@ -59,7 +59,6 @@ class CBTabela_SubContrat extends CBTabela {
   boolean del_ins_ok(String option) {
     handler.__garbage_stop_editing();
     int n = handler.j.getSelectedRow();
-    handler.j.getRowCount();
 
     boolean emp_ok = false;
     String msg = "";
