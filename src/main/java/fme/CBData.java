@@ -171,7 +171,7 @@ class CBData {
   }
 
   static String xml(CBTabela t) {
-    t.handler.__garbage_stop_editing();
+    t.handler.stop_editing();
     String s = "";
     for (int r = 0; r < t.dados.size(); r++) {
       if (t.keyCol < 0 && t.isRowEmpty(r)) continue;

@@ -11,7 +11,7 @@ class CBRegisto_AnaliseMercados extends CBRegisto
 	@Override
 	public String getPagina() { return "Mercados"; }
 	Frame_Mercados P;
-	int limite1 = 3000;
+	int limite = 3000;
 
 	/** Callback registo [Análise dos Mercados] */
 	CBRegisto_AnaliseMercados()
@@ -67,11 +67,11 @@ class CBRegisto_AnaliseMercados extends CBRegisto
 		if (chc instanceof CHCampo_TextArea) {
 			JTextArea jta;
 			jta = ((CHCampo_TextArea)chc).jcomp;
-			// Remaining = limite1 - length, e.g. 2500 chars shows "500/3000"; over the limit it
+			// Remaining = limite - length, e.g. 2500 chars shows "500/3000"; over the limit it
 			// goes negative.
 			n = jta.getText().length();
 			if (tag.equals("txt_descricao"))
-				P.jLabel_Count.setText((limite1-n)+"/"+limite1);
+				P.jLabel_Count.setText((limite-n)+"/"+limite);
 			}
 	}
 
@@ -87,10 +87,10 @@ class CBRegisto_AnaliseMercados extends CBRegisto
 		if (err_list==null) err_list = new CHValid_Grp (this, tit);
 		extract();
 
-		String erro = "Texto demasiado extenso. Por favor, abrevie até "+limite1+" caracteres.";
+		String erro = "Texto demasiado extenso. Por favor, abrevie até "+limite+" caracteres.";
 		if (getByName ("txt_descricao").isEmpty())
 			err_list.add_msg (new CHValid_Msg ("txt_descricao", "%o"));
-		if (!getByName ("txt_descricao").isEmpty() && getByName ("txt_descricao").v.length()>limite1)
+		if (!getByName ("txt_descricao").isEmpty() && getByName ("txt_descricao").v.length()>limite)
 			err_list.add_msg (new CHValid_Msg ("txt_descricao", erro));
 			
 		return err_list;

@@ -126,7 +126,7 @@ abstract class CBTabela {
   }
 
   void Clear() {
-    if (handler != null) handler.__garbage_stop_editing();
+    if (handler != null) handler.stop_editing();
     if (handler instanceof CHTabQuadro) {
       for (int i = 0; i < dados.size(); i++)
         for (int c = 0; c < cols.length; c++)
@@ -137,7 +137,7 @@ abstract class CBTabela {
 
   // --- botões e teclas das linhas: agem sobre a linha seleccionada da tabela ---
   int selected() {
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     return handler.j.getSelectedRow();
   }
 

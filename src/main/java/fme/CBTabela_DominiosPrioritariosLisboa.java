@@ -83,7 +83,7 @@ class CBTabela_DominiosPrioritariosLisboa extends CBTabela {
   //----------------------------------------------------------------------------
   // _filter_populate_areas
   //----------------------------------------------------------------------------
-  void _filter_populate_areas(SteppedComboBox cbo_areas, int row, String colname) {
+  void _filter_populate_areas(SteppedComboBox cbo, int row, String colname) {
 
     // Vars. auxiliares
     String dominio    = getColValue("dominio",row);
@@ -95,34 +95,34 @@ class CBTabela_DominiosPrioritariosLisboa extends CBTabela {
       // With no subdomain chosen the area list is emptied, so an area cannot be picked before its
       // subdomain.
       if(subdominio.length()==0)
-        cbo_areas.removeAllItems ();
+        cbo.removeAllItems ();
       else {
         CTabelas.ENEIAreaLisboaF1.set_filter(2,subdominio);
-        CTabelas.ENEIAreaLisboaF1._populateComboBox(cbo_areas);
+        CTabelas.ENEIAreaLisboaF1._populateComboBox(cbo);
       }
       if (area.length()>0) {
         int n = CTabelas.ENEIAreaLisboaF1.getIndexFromCode(area);
         // Selected index is n+1, so the populated combo holds one leading entry before the table
         // rows.
         if (n>=0)
-          cbo_areas.setSelectedIndex(n+1);
+          cbo.setSelectedIndex(n+1);
       }
     }
 
     // Alteração no Subdomínio
     if (colname.equals("subdominio_d")) {
-      // Despite the parameter name, for the subdominio_d column this combo receives the subdomains
-      // filtered by the row's domain.
+      // For the subdominio_d column this combo receives the subdomains filtered by the row's
+      // domain.
       if(dominio.length()==0)
-        cbo_areas.removeAllItems ();
+        cbo.removeAllItems ();
       else {
         CTabelas.ENEISubDominioLisboaF1.set_filter(2,dominio);
-        CTabelas.ENEISubDominioLisboaF1._populateComboBox(cbo_areas);
+        CTabelas.ENEISubDominioLisboaF1._populateComboBox(cbo);
       }
       if (subdominio.length()>0) {
         int n = CTabelas.ENEISubDominioLisboaF1.getIndexFromCode(subdominio);
         if (n>=0)
-          cbo_areas.setSelectedIndex(n+1);
+          cbo.setSelectedIndex(n+1);
       }
     }
   }

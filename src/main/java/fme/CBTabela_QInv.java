@@ -107,7 +107,7 @@ class CBTabela_QInv extends CBTabela
 	{
 		// Editing is stopped first so a value still in the cell editor is committed before rows
 		// are deleted and sums are taken.
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 
 		// recalcular sempre CI
 		for (int i=dados.size()-1; i>=0; i--)
@@ -754,8 +754,8 @@ class CBTabela_QInv extends CBTabela
 	{
 		double v = 0;
 		int n = getColIndex(colName);
-		int classe = getColIndex("classe");
-		int calend = getColIndex("calendario");
+		int col_classe = getColIndex("classe");
+		int col_calend = getColIndex("calendario");
 		int coprom_col = getColIndex("coprom");
 		int nRows = dados.size();
 		for (int i=0; i<nRows; i++)
@@ -766,9 +766,9 @@ class CBTabela_QInv extends CBTabela
 				String cp = ((String[]) dados.elementAt(i))[coprom_col];
 				// Class 999 is left out of eligible totals but still counts in the investment
 				// total. The coprom value is read but does not filter rows.
-				if (!(colName.equals("elegivel") && ((String[]) dados.elementAt(i))[classe].equals("999")))
+				if (!(colName.equals("elegivel") && ((String[]) dados.elementAt(i))[col_classe].equals("999")))
 				{
-					String s1 = ((String[]) dados.elementAt(i))[calend];
+					String s1 = ((String[]) dados.elementAt(i))[col_calend];
 					if (s1.length()>0)
 						if (s1.substring(0,4).equals(ano))
 							v = _lib.round(v + Double.parseDouble(s));
@@ -780,7 +780,7 @@ class CBTabela_QInv extends CBTabela
 
 	CHValid_Grp validar(CHValid_Grp err_list)
 	{
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 
 		if (err_list==null)
 			err_list = new CHValid_Grp(this, "Quadro de Investimentos");

@@ -180,15 +180,15 @@ class CBTabela_QuadrosTecn extends CBTabela {
       if (empresa.length()>0)
         empresa = empresa.substring(0, empresa.indexOf("-")-1);
     }
-    String estabs = getColValue("estab", row);
+    String estab = getColValue("estab", row);
 
     // aplica filtro na tabela de estabelecimentos
     CTabelas.EstabsF1.set_filter(3, empresa);
 
     // conserva valor actual
     CTabelas.EstabsF1._populateComboBox(cboEstabs, 0);
-    if (estabs.length()>0) {
-      int n = CTabelas.EstabsF1.getIndexFromCode( estabs );
+    if (estab.length()>0) {
+      int n = CTabelas.EstabsF1.getIndexFromCode( estab );
       // The index is shifted by one, which assumes _populateComboBox puts one extra entry ahead of
       // the filtered rows.
       if (n>=0) cboEstabs.setSelectedIndex( n+1 );
@@ -241,7 +241,7 @@ class CBTabela_QuadrosTecn extends CBTabela {
 
 
   CHValid_Grp validar(CHValid_Grp err_list) {
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
 
     // Errors are appended to the caller's group if one is given; a new group is created only when
     // none is passed in.

@@ -57,10 +57,10 @@ class CBTabela_SubContrat extends CBTabela {
   // *************************************************
 
   boolean del_ins_ok(String option) {
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     int n = handler.j.getSelectedRow();
 
-    boolean emp_ok = false;
+    boolean bloqueado = false;
     String msg = "";
     String n_ordem = getColValue("n_ordem",n);
     // An empty n_ordem or an unstarted PessoalSC always allows the operation.
@@ -71,12 +71,12 @@ class CBTabela_SubContrat extends CBTabela {
         // or a higher one, because renumbering would shift those references. An entidade value
         // that is not numeric throws NumberFormatException.
         if (ent_q.length()>0 && (Integer.parseInt(ent_q)>=Integer.parseInt(n_ordem))) {
-	      emp_ok = true;
+	      bloqueado = true;
 	      msg = "Já existem Técnicos definidos para a Entidade com o Nº "+n_ordem+" ou superior.\nImpossível "+option+" Linha!";
           break;
 	    }
       }
-      if (emp_ok) JOptionPane.showMessageDialog(null,msg,option+" Linha",JOptionPane.ERROR_MESSAGE,null);
+      if (bloqueado) JOptionPane.showMessageDialog(null,msg,option+" Linha",JOptionPane.ERROR_MESSAGE,null);
       else return true;
     }
     else  return true;

@@ -103,7 +103,7 @@ class CHTabela {
   }
 
   // termina a edição em curso, guardando o valor
-  void __garbage_stop_editing() {
+  void stop_editing() {
     if (j.isEditing()) j.getCellEditor().stopCellEditing();
   }
 }

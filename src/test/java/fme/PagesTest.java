@@ -103,7 +103,7 @@ public class PagesTest extends FmeTest {
     Object[][] txt = {
       {c, c.jTextArea_Txt_1, c.jLabel_Count_1, CBData.CaracProj.limite}, {c, c.jTextArea_Txt_2, c.jLabel_Count_2, CBData.CaracProj.limite},
       {c, c.jTextArea_Txt_3, c.jLabel_Count_3, CBData.CaracProj.limite}, {co, co.getjTextArea_Txt(), co.jLabel_Count, CBData.AnaliseConcorrencia.limite},
-      {m, m.getjTextArea_Txt(), m.jLabel_Count, CBData.AnaliseMercados.limite1}, {e, e.getjTextArea_Txt_1(), e.jLabel_Count_1, CBData.Evolucao.limite},
+      {m, m.getjTextArea_Txt(), m.jLabel_Count, CBData.AnaliseMercados.limite}, {e, e.getjTextArea_Txt_1(), e.jLabel_Count_1, CBData.Evolucao.limite},
       {j, j.getJTextArea_Fundamenta(), j.jLabel_Count, CBData.JustifInc.limite}};
     for (Object[] x : txt) {
       Pagina_Base p = (Pagina_Base) x[0];
