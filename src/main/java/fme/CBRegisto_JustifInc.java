@@ -3,12 +3,12 @@ package fme;
 //
 // Registo: Justificação do Efeito de Incentivo
 // ------------------------------------------------------------------
+/**
+ * Record for the incentive-effect justification page: two required declarations and a grounds
+ * text.
+ */
 class CBRegisto_JustifInc extends CBRegisto {
 
-	/**
-	 * Record for the incentive-effect justification page: two required declarations and a grounds
-	 * text.
-	 */
 	Frame_JustifInc PAG;
 	
 	public String getPagina() {return("JustifInc");};
